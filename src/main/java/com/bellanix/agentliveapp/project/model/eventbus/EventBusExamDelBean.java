@@ -1,0 +1,7 @@
+package com.bellanix.agentliveapp.project.model.eventbus;
+
+public class EventBusExamDelBean {
+
+    public EventBusExamDelBean( ) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellanix.agentliveapp.project.model.eventbus;
+
+public class EventBusUpdateHandExamBean {
+
+    public EventBusUpdateHandExamBean() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.bellanix.agentliveapp.project.model.request;
+
+public class RequestAudClassBean extends BaseRequestBean {
+    String method = "QueryAudClass";
+}

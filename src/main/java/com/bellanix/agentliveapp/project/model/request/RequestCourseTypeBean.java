@@ -1,0 +1,5 @@
+package com.bellanix.agentliveapp.project.model.request;
+
+public class RequestCourseTypeBean extends BaseRequestBean {
+    public String method = "GetCourseResult";
+}

@@ -1,0 +1,5 @@
+package com.bellanix.agentliveapp.project.model.request;
+
+public class RequestErrorExamTypeBean extends BaseRequestBean {
+    String method = "GetErrorCategoryResult";
+}

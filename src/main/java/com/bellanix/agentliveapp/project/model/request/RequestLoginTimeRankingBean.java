@@ -1,0 +1,6 @@
+package com.bellanix.agentliveapp.project.model.request;
+
+public class RequestLoginTimeRankingBean extends BaseRequestBean {
+
+    String method = "FetchLoginRank";
+}

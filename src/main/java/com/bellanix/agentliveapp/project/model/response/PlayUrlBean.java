@@ -1,0 +1,11 @@
+package com.bellanix.agentliveapp.project.model.response;
+
+public class PlayUrlBean {
+
+    public String statusCode;
+
+    public String playUrl;
+
+    public String playImage;
+
+}

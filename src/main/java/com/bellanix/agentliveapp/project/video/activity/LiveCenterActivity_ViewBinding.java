@@ -1,0 +1,88 @@
+package com.bellanix.agentliveapp.project.video.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bellanix.agentliveapp.R;
+
+public class LiveCenterActivity_ViewBinding implements Unbinder {
+  private LiveCenterActivity target;
+
+  private View view7f0802cd;
+
+  private View view7f0800d9;
+
+  private View view7f0800d8;
+
+  @UiThread
+  public LiveCenterActivity_ViewBinding(LiveCenterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LiveCenterActivity_ViewBinding(final LiveCenterActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.filterCoursetypeName = Utils.findRequiredViewAsType(source, R.id.filter_coursetype_name, "field 'filterCoursetypeName'", TextView.class);
+    target.filterCoursetypeFlag = Utils.findRequiredViewAsType(source, R.id.filter_coursetype_flag, "field 'filterCoursetypeFlag'", ImageView.class);
+    target.filterTvFlag = Utils.findRequiredViewAsType(source, R.id.filter_tv_flag, "field 'filterTvFlag'", TextView.class);
+    target.filterIvFlag = Utils.findRequiredViewAsType(source, R.id.filter_iv_flag, "field 'filterIvFlag'", ImageView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_iv_left, "method 'onViewClicked'");
+    view7f0802cd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.filter_coursetype_container, "method 'onViewClicked'");
+    view7f0800d9 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.filter_container, "method 'onViewClicked'");
+    view7f0800d8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveCenterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTxt = null;
+    target.filterCoursetypeName = null;
+    target.filterCoursetypeFlag = null;
+    target.filterTvFlag = null;
+    target.filterIvFlag = null;
+    target.rvContent = null;
+
+    view7f0802cd.setOnClickListener(null);
+    view7f0802cd = null;
+    view7f0800d9.setOnClickListener(null);
+    view7f0800d9 = null;
+    view7f0800d8.setOnClickListener(null);
+    view7f0800d8 = null;
+  }
+}

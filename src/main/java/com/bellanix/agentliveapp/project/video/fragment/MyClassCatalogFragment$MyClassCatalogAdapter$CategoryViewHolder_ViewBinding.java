@@ -1,0 +1,36 @@
+package com.bellanix.agentliveapp.project.video.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bellanix.agentliveapp.R;
+
+public class MyClassCatalogFragment$MyClassCatalogAdapter$CategoryViewHolder_ViewBinding implements Unbinder {
+  private MyClassCatalogFragment.MyClassCatalogAdapter.CategoryViewHolder target;
+
+  @UiThread
+  public MyClassCatalogFragment$MyClassCatalogAdapter$CategoryViewHolder_ViewBinding(MyClassCatalogFragment.MyClassCatalogAdapter.CategoryViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.chapterTitle = Utils.findRequiredViewAsType(source, R.id.chapter_title, "field 'chapterTitle'", TextView.class);
+    target.chapterExpandFlag = Utils.findRequiredViewAsType(source, R.id.chapter_expand_flag, "field 'chapterExpandFlag'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyClassCatalogFragment.MyClassCatalogAdapter.CategoryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chapterTitle = null;
+    target.chapterExpandFlag = null;
+  }
+}
