@@ -477,7 +477,7 @@ public class UserStatisticalActivity extends BaseActivity {
                 tvKeepLoginTime.setText("已连续登录" + data.stuInfo.loginNum + "天，继续努力！");
             }
             if (tvCardLoginTime != null) {
-                tvCardLoginTime.setText(data.studyInfo.loginNum);
+                tvCardLoginTime.setText(data.stuInfo.loginNum);
             }
         }
 

@@ -28,7 +28,6 @@ import com.bellanix.agentliveapp.project.model.request.RequestExamBean;
 import com.bellanix.agentliveapp.project.model.request.RequestMyClassCatalogBean;
 import com.bellanix.agentliveapp.project.model.response.ResponseExamBean;
 import com.bellanix.agentliveapp.project.model.response.ResponsePartChapterAndSectionBean;
-import com.bellanix.agentliveapp.project.video.activity.MyClassDetailActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyCourseDetailActivity;
 import com.bellanix.agentliveapp.utils.ExamConvertUtil;
 import com.bellanix.agentliveapp.utils.L;
@@ -335,9 +334,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                                 ToastUtils.ToastShort(mContext,"本小节尚未更新");
                             }else{
                                 EventBus.getDefault().postSticky(new EventBusVideoCatalogWrapper(mDatas));
-                                if(getActivity() instanceof MyClassDetailActivity){
-                                    ((MyClassDetailActivity)getActivity()).startPlayActivity(section);
-                                }else if(getActivity() instanceof MyCourseDetailActivity){
+                                if(getActivity() instanceof MyCourseDetailActivity){
                                     ((MyCourseDetailActivity)getActivity()).startPlayActivity(section);
                                 }
                             }
@@ -350,9 +347,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                                 }
                             }else{
                                 EventBus.getDefault().postSticky(new EventBusVideoCatalogWrapper(mDatas));
-                                if(getActivity() instanceof MyClassDetailActivity){
-                                    ((MyClassDetailActivity)getActivity()).startPlayActivity(section);
-                                }else if(getActivity() instanceof MyCourseDetailActivity){
+                                if(getActivity() instanceof MyCourseDetailActivity){
                                     ((MyCourseDetailActivity)getActivity()).startPlayActivity(section);
                                 }
                             }
@@ -362,9 +357,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                                 ToastUtils.ToastShort(mContext,"本小节尚未更新");
                             }else{
                                 EventBus.getDefault().postSticky(new EventBusVideoCatalogWrapper(mDatas));
-                                if(getActivity() instanceof MyClassDetailActivity){
-                                    ((MyClassDetailActivity)getActivity()).startPlayActivity(section);
-                                }else if(getActivity() instanceof MyCourseDetailActivity){
+                                if(getActivity() instanceof MyCourseDetailActivity){
                                     ((MyCourseDetailActivity)getActivity()).startPlayActivity(section);
                                 }
                             }
@@ -373,9 +366,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                                 ToastUtils.ToastShort(mContext,"本小节尚未更新");
                             }else{
                                 EventBus.getDefault().postSticky(new EventBusVideoCatalogWrapper(mDatas));
-                                if(getActivity() instanceof MyClassDetailActivity){
-                                    ((MyClassDetailActivity)getActivity()).startPlayActivity(section);
-                                }else if(getActivity() instanceof MyCourseDetailActivity){
+                                if(getActivity() instanceof MyCourseDetailActivity){
                                     ((MyCourseDetailActivity)getActivity()).startPlayActivity(section);
                                 }
                             }

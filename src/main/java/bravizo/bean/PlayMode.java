@@ -1,0 +1,8 @@
+package bravizo.bean;
+
+/**
+ * 播放方式
+ */
+public enum PlayMode {
+    URL, STS, AUDIO, PLAYAUTH
+}

@@ -1,0 +1,5 @@
+package bravizo.listener;
+
+public interface OnPlayCompleteListener {
+    void onComplete();
+}

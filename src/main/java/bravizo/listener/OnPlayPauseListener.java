@@ -1,0 +1,5 @@
+package bravizo.listener;
+
+public interface OnPlayPauseListener {
+    void onPause(boolean isPause);
+}

@@ -1,0 +1,37 @@
+package com.bellanix.agentliveapp.project.video.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bellanix.agentliveapp.R;
+
+public class PlayFreeVideoActivity_ViewBinding implements Unbinder {
+  private PlayFreeVideoActivity target;
+
+  @UiThread
+  public PlayFreeVideoActivity_ViewBinding(PlayFreeVideoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PlayFreeVideoActivity_ViewBinding(PlayFreeVideoActivity target, View source) {
+    this.target = target;
+
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlayFreeVideoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvContent = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.bellanix.agentliveapp.view.imageshowpicker;
+
+public interface ImageShowPickerBean {
+
+    String getImageShowPickerUrl();
+}

@@ -1,0 +1,6 @@
+package com.bellanix.rllibrary;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}

@@ -1,0 +1,6 @@
+package com.bellanix.rllibrary;
+
+public interface OnRefreshListener {
+
+    void onRefresh();
+}

@@ -1,0 +1,8 @@
+/*
+ * Told when a praise has finished its animation.
+ */
+package org.galnevio.hipraiseanimationlib;
+
+public interface OnDrawCallback {
+    void onFinish();
+}

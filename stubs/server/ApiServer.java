@@ -1,0 +1,173 @@
+// Replacement API server for the app (JDK HttpServer + Gson). POST /api takes the request beans as JSON and
+// dispatches on "method"; GET /getAuth, /getPlayUrl, /video/<id>.mp4, /img/<name>.png and /page/<name>.html.
+// Requests may arrive through the proxy settings with absolute URIs; only the path is used.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+import javax.imageio.ImageIO;
+
+public class ApiServer {
+
+    public final Store store;
+    private final File dir;
+    private final HttpServer http;
+    private final Map<String, Function<JsonObject, JsonObject>> methods = new HashMap<>();
+
+    private ApiServer(File dir, HttpServer http) throws IOException {
+        this.dir = dir;
+        this.http = http;
+        this.store = new Store(dir);
+    }
+
+    public static ApiServer start(int port) throws IOException {
+        ApiServer s = new ApiServer(new File(System.getProperty("server.dir", "stubs/server")),
+                HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
+        CoreMethods.register(s);
+        s.http.createContext("/", s::handle);
+        s.http.start();
+        return s;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void on(String method, Function<JsonObject, JsonObject> handler) {
+        methods.put(method, handler);
+    }
+
+    public static JsonObject ok() {
+        return status(200, "成功");
+    }
+
+    public static JsonObject status(int statusCode, String message) {
+        JsonObject r = new JsonObject();
+        r.addProperty("statusCode", statusCode);
+        r.addProperty("message", message);
+        return r;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        try {
+            if (path.equals("/api")) {
+                JsonObject req = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                String method = req.has("method") ? req.get("method").getAsString() : "";
+                Function<JsonObject, JsonObject> h = methods.get(method);
+                json(ex, h == null ? status(404, "未知的接口：" + method) : h.apply(req));
+            } else if (path.equals("/getAuth")) {
+                json(ex, auth(q.getOrDefault("videoIds", ""), base));
+            } else if (path.equals("/getPlayUrl")) {
+                String id = q.getOrDefault("videoId", "");
+                JsonObject r = new JsonObject();
+                r.addProperty("statusCode", id.isEmpty() ? "400" : "200");
+                if (!id.isEmpty()) {
+                    r.addProperty("playUrl", base + "/video/" + enc(id) + ".mp4");
+                    r.addProperty("playImage", base + "/img/" + enc(id) + ".png");
+                }
+                json(ex, r);
+            } else if (path.startsWith("/video/") && path.endsWith(".mp4")) {
+                send(ex, 200, "video/mp4", Files.readAllBytes(new File(dir, "video.mp4").toPath()));
+            } else if (path.startsWith("/img/") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
+            } else if (path.startsWith("/page/") && path.endsWith(".html")) {
+                String name = path.substring(6, path.length() - 5);
+                JsonObject page = store.first("pages", "name", name);
+                String title = page == null ? name : page.get("title").getAsString();
+                String text = page == null || !page.has("text") ? "" : page.get("text").getAsString();
+                send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                        + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=utf-8", status(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject auth(String ids, String base) {
+        JsonArray videos = new JsonArray();
+        for (String id : ids.split(",")) {
+            if (id.isEmpty()) continue;
+            JsonObject auth = new JsonObject();
+            auth.addProperty("VideoId", id);
+            auth.addProperty("PlayURL", base + "/video/" + enc(id) + ".mp4");
+            JsonObject v = new JsonObject();
+            v.addProperty("ID", id);
+            v.addProperty("PlayAuth", Base64.getEncoder().encodeToString(auth.toString().getBytes(StandardCharsets.UTF_8)));
+            v.addProperty("CoverURL", base + "/img/" + enc(id) + ".png");
+            videos.add(v);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("statusCode", videos.size() > 0 ? "200" : "400");
+        r.addProperty("message", videos.size() > 0 ? "成功" : "缺少视频ID");
+        r.add("videos", videos);
+        return r;
+    }
+
+    private static byte[] png(String name) throws IOException {
+        BufferedImage img = new BufferedImage(240, 135, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[240 * 135];
+        Arrays.fill(pixels, Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.45f, 0.9f));
+        img.setRGB(0, 0, 240, 135, pixels, 0, 240);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    private static void json(HttpExchange ex, JsonObject body) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
+    }
+}
