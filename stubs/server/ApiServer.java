@@ -43,6 +43,11 @@ public class ApiServer {
         ApiServer s = new ApiServer(new File(System.getProperty("server.dir", "stubs/server")),
                 HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         CoreMethods.register(s);
+        PersonMethods.register(s);
+        ExamMethods.register(s);
+        VideoMethods.register(s);
+        LiveMethods.register(s);
+        StatsMethods.register(s);
         s.http.createContext("/", s::handle);
         s.http.start();
         return s;
