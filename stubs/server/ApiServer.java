@@ -1,5 +1,6 @@
 // Replacement API server for the app (JDK HttpServer + Gson). POST /api takes the request beans as JSON and
-// dispatches on "method"; GET /getAuth, /getPlayUrl, /video/<id>.mp4, /img/<name>.png and /page/<name>.html.
+// dispatches on "method"; GET /getAuth, /getPlayUrl, /video/<id>.mp4, /img/<name>.png, /page/<name>.html and the
+// customer-service chat page /vclient/chat/.
 // Requests may arrive through the proxy settings with absolute URIs; only the path is used.
 package server;
 
@@ -29,6 +30,8 @@ import javax.imageio.ImageIO;
 public class ApiServer {
 
     public final Store store;
+    /** Files taken by the Qiniu form-upload handler, by key. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     private final File dir;
     private final HttpServer http;
     private final Map<String, Function<JsonObject, JsonObject>> methods = new HashMap<>();
@@ -69,6 +72,11 @@ public class ApiServer {
         methods.put(method, handler);
     }
 
+    /** The handler registered so far for the method, or null: lets a later area hand on what it does not answer. */
+    public Function<JsonObject, JsonObject> handler(String method) {
+        return methods.get(method);
+    }
+
     public static JsonObject ok() {
         return status(200, "成功");
     }
@@ -105,8 +113,8 @@ public class ApiServer {
                 send(ex, 200, "video/mp4", Files.readAllBytes(new File(dir, "video.mp4").toPath()));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
-            } else if (path.startsWith("/page/") && path.endsWith(".html")) {
-                String name = path.substring(6, path.length() - 5);
+            } else if (path.startsWith("/page/") && path.endsWith(".html") || path.startsWith("/vclient/chat/")) {
+                String name = path.startsWith("/page/") ? path.substring(6, path.length() - 5) : "service";
                 JsonObject page = store.first("pages", "name", name);
                 String title = page == null ? name : page.get("title").getAsString();
                 String text = page == null || !page.has("text") ? "" : page.get("text").getAsString();

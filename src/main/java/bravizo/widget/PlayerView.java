@@ -619,7 +619,7 @@ public class PlayerView {
             // The auto-play-next preference defaults to true; when it is on, only the loading
             // overlay appears, waiting for the next video, otherwise all controls hide and an end
             // message is shown with the replay area.
-            SharedPreferences sharedPreferences = mContext.getApplicationContext().getSharedPreferences("zhengrenlive", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = mContext.getApplicationContext().getSharedPreferences("SP_NAME_APP", Context.MODE_PRIVATE);
             if (sharedPreferences.getBoolean("SP_IS_AUTO_PLAY_NEXT", true)) {
                 query.id(R.id.app_video_loading).visible();
             } else {

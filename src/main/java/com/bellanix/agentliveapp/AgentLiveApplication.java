@@ -9,6 +9,7 @@ import cn.zalnoza.dao.DaoSession;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadConfig;
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.bellanix.agentliveapp.config.GlobalAliDownLoadInfoListener;
 import com.bellanix.agentliveapp.utils.L;
 import com.bellanix.agentliveapp.utils.SPUtils;
 import com.umeng.message.IUmengRegisterCallback;
@@ -112,5 +113,6 @@ public class AgentLiveApplication extends Application {
         config.setSecretImagePath(getAliEncryptedFile().getAbsolutePath());
         config.setDownloadDir(aliBaseDownloadPath);
         AliyunDownloadManager.getInstance(this).setDownloadConfig(config);
+        AliyunDownloadManager.getInstance(this).addDownloadInfoListener(new GlobalAliDownLoadInfoListener(this));
     }
 }

@@ -657,6 +657,14 @@ public class HomeFragment extends BaseFragment {
                 itemView.findViewById(R.id.tv_free_video).setOnClickListener(listener);
                 itemView.findViewById(R.id.tv_note).setOnClickListener(listener);
                 itemView.findViewById(R.id.tv_more_publiclive).setOnClickListener(listener);
+                if (mainData != null) {
+                    rvContent.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pareseData();
+                        }
+                    });
+                }
             }
         }
     }
@@ -667,7 +675,7 @@ public class HomeFragment extends BaseFragment {
             return;
         }
 
-        final boolean is4G = SPUtils.getInstance("SP_NAME_USER").getBoolean("SP_ALLOW_4G_PLAY", false);
+        final boolean is4G = SPUtils.getInstance("SP_NAME_APP").getBoolean("SP_ALLOW_4G_PLAY", false);
         if (is4G || NetworkUtils.isWifiEnabled(mContext)) {
             gotoLive(bean);
         } else {

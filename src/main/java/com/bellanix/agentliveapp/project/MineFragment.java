@@ -133,7 +133,7 @@ public class MineFragment extends BaseFragment {
                 case R.id.tv_my_video://我的班级
                     MyClassActivity.toThis(mContext);
                     break;
-                case R.id.online_service:
+                case R.id.tv_online_service:
                     HtmlActivity.toThis(mContext,"http://kefu.service.example/vclient/chat/?websiteid=WEBSITE_ID&wc=WC_ID&hidetitle=1",3);
                     break;
             }

@@ -13,10 +13,14 @@ import java.util.Map;
  */
 public class SPUtils {
     private static final Map<String, SPUtils> sInstances = new HashMap<>();
-    private final SharedPreferences sp;
+    private final String name;
 
     private SPUtils(String name) {
-        sp = AgentLiveApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.name = name;
+    }
+
+    private SharedPreferences sp() {
+        return AgentLiveApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static synchronized SPUtils getInstance(String name) {
@@ -29,15 +33,15 @@ public class SPUtils {
     }
 
     public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public int getInt(String key) {
@@ -45,7 +49,7 @@ public class SPUtils {
     }
 
     public int getInt(String key, int defValue) {
-        return sp.getInt(key, defValue);
+        return sp().getInt(key, defValue);
     }
 
     public String getString(String key) {
@@ -53,14 +57,14 @@ public class SPUtils {
     }
 
     public String getString(String key, String defValue) {
-        return sp.getString(key, defValue);
+        return sp().getString(key, defValue);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 
     public void clear() {
-        sp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 }

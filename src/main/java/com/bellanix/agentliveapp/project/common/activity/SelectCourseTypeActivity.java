@@ -96,6 +96,7 @@ public class SelectCourseTypeActivity extends BaseActivity {
                     showNotData("请求数据为空");
                     return;
                 }
+                hideNetError();
                 parseData(responseCourseTypeBean.courseList);
             }
 
@@ -113,6 +114,8 @@ public class SelectCourseTypeActivity extends BaseActivity {
 
     private void parseData(List<ResponseCourseTypeBean.CourseListBean> courseList) {
         mParentDatas.clear();
+        mAdapterStore.clear();
+        mAdapter.clear();
         ResponseCourseTypeBean.CourseListBean parentAll = new ResponseCourseTypeBean.CourseListBean();
         parentAll.courseName = "全部专业";
         mParentDatas.add(parentAll);

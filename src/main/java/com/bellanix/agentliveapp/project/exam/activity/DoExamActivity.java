@@ -455,10 +455,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
 
 
         ExamIntentConfigBean examIntentConfigBean = (ExamIntentConfigBean) getIntent().getSerializableExtra("INTENT_EXTRA_ENTITY");
-        if (examIntentConfigBean == null) {
-            return;
-        }
-        if (examIntentConfigBean.isExam) {
+        if (examIntentConfigBean != null && examIntentConfigBean.isExam) {
             int userId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
             RequestExamRecordBean requestExamRecordBean = new RequestExamRecordBean(userId, rightNum, (int) ((mTotalTime * 60 * 1000 - mLeftTime) / 60 / 1000), examIntentConfigBean.chapterId, examIntentConfigBean.sectionId);
             KalleHttpRequest.request(requestExamRecordBean, new OnResponseListener() {
@@ -1509,7 +1506,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
         if (chapterStatisticsBeans == null || chapterStatisticsBeans.size() == 0) {
             chapterStatisticsBean = new ChapterStatisticsBean();
             chapterStatisticsBean.setChapterId(examIntentConfigBean.chapterId);
-            chapterStatisticsBean.setChapterId(SPUtils.getInstance("SP_NAME_APP").getInt("SP_COURSETYPEID"));
+            chapterStatisticsBean.setCourseId(SPUtils.getInstance("SP_NAME_APP").getInt("SP_COURSETYPEID"));
         } else {
             chapterStatisticsBean = chapterStatisticsBeans.get(0);
         }

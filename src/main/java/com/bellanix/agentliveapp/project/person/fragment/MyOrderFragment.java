@@ -56,23 +56,21 @@ public class MyOrderFragment extends BaseFragment {
 
     @Override
     public void initContentView(View view) {
-        if (mDatas.size()==0){
-            showNotData("您还没有订单信息");
-            return;
-        }
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(mAdapter=new OrderAdapter());
+        if (mDatas.size()==0){
+            showNotData("您还没有订单信息");
+        }
     }
 
     public void setData(List<ResponseOrderBean.OrderListBean> datas){
+        mDatas.clear();
+        mDatas.addAll(datas);
+        if (mAdapter!=null){
+            mAdapter.notifyDataSetChanged();
+        }
         if (datas.size()>0){
             hideNetError();
-            mDatas.clear();
-            mDatas.addAll(datas);
-            if (mAdapter!=null){
-                mAdapter.notifyDataSetChanged();
-            }
-
         }else {
             showNotData("您还没有订单信息");
         }

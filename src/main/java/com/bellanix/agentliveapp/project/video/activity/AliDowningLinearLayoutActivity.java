@@ -175,6 +175,7 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
                     //正在下载
                     if (holder.mediaInfo != null) {
                         AliyunDownloadManager.getInstance(app).removeDownloadMedia(holder.mediaInfo);
+                        downloadInfos.remove(holder.mediaInfo);
                     }
                     mDatas.remove(vediodown);
                     mViewStore.remove(vediodown.getVedioUrl());

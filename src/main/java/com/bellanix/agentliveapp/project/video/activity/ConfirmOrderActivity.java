@@ -27,6 +27,7 @@ import com.bellanix.agentliveapp.base.BaseActivity;
 import com.bellanix.agentliveapp.http.GsonWrapper;
 import com.bellanix.agentliveapp.http.KalleHttpRequest;
 import com.bellanix.agentliveapp.http.OnResponseListener;
+import com.bellanix.agentliveapp.project.model.eventbus.EventBusIsOverBuyEntity;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusWxPayEntity;
 import com.bellanix.agentliveapp.project.model.normal.AliPayResult;
 import com.bellanix.agentliveapp.project.model.normal.ConfirmOrderWrapperBean;
@@ -792,6 +793,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     //支付成功就关闭页面，关闭两个播放页和订单详情和视频中心页，直播中心也要关闭
     public void finishPageAndGoToMyClass() {
+        EventBus.getDefault().post(new EventBusIsOverBuyEntity(true));
         app.finishActivity(VideoDetailActivity.class);
         app.finishActivity(VideoCenterActivity.class);
         app.finishActivity(LiveDetailActivity.class);

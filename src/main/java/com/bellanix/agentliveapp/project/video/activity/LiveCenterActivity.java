@@ -329,7 +329,7 @@ public class LiveCenterActivity extends BaseActivity {
             holder.teacher.setText("讲师:" + bean.classTeacherName);
             holder.time.setText("直播时间:" + bean.classBeginTime);
             if (bean.classUnitCount != 0) {
-                holder.progressBar.setProgress(bean.overCount / bean.classUnitCount);
+                holder.progressBar.setProgress(bean.overCount * 100 / bean.classUnitCount);
             } else {
                 holder.progressBar.setProgress(0);
             }

@@ -265,7 +265,7 @@ public class MorePublicLiveActivity extends BaseActivity {
             return;
         }
 
-        if (SPUtils.getInstance("SP_NAME_USER").getBoolean("SP_ALLOW_4G_PLAY", false)) {
+        if (SPUtils.getInstance("SP_NAME_APP").getBoolean("SP_ALLOW_4G_PLAY", false)) {
             if (isLiving) {
                 gotoLive(bean);
             } else {

@@ -109,6 +109,7 @@ public class PlayFreeVideoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        EventBus.getDefault().register(this);
         /**
          * 刘海屏适配
          */

@@ -210,7 +210,7 @@ public class LiveCatalogFragment extends BaseFragment {
             return;
         }
 
-        if (SPUtils.getInstance("SP_NAME_USER").getBoolean("SP_ALLOW_4G_PLAY", false)) {
+        if (SPUtils.getInstance("SP_NAME_APP").getBoolean("SP_ALLOW_4G_PLAY", false)) {
             if (isLiving)
                 gotoLive(bean);
             else

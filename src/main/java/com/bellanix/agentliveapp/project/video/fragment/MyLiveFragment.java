@@ -128,7 +128,7 @@ public class MyLiveFragment extends BaseFragment {
             holder.teacher.setText("讲师:" + bean.classTeacherName);
             holder.time.setText("下节直播:" + bean.classBeginTime);
             if (bean.classUnitCount != 0) {
-                holder.progressBar.setProgress(bean.overCount / bean.classUnitCount);
+                holder.progressBar.setProgress(bean.overCount * 100 / bean.classUnitCount);
             } else {
                 holder.progressBar.setProgress(0);
             }

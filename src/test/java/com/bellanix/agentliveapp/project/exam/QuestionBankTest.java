@@ -1,0 +1,244 @@
+package com.bellanix.agentliveapp.project.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bellanix.agentliveapp.AgentLiveApplication;
+import com.bellanix.agentliveapp.AppTestBase;
+import com.bellanix.agentliveapp.MainActivity;
+import com.bellanix.agentliveapp.R;
+import com.bellanix.agentliveapp.project.exam.activity.ChapterAndSectionActivity;
+import com.bellanix.agentliveapp.project.exam.activity.DoExamActivity;
+import com.bellanix.agentliveapp.project.exam.activity.DoExamPreViewActivity;
+import com.bellanix.agentliveapp.project.exam.activity.ExamActivity;
+import com.bellanix.agentliveapp.project.model.normal.ExamBean;
+import com.bellanix.agentliveapp.project.model.normal.ExamIntentConfigBean;
+import com.bellanix.agentliveapp.utils.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.zalnoza.entity.ChapterStatisticsBean;
+
+public class QuestionBankTest extends AppTestBase {
+
+    @Before
+    public void login() {
+        SPUtils.getInstance("SP_NAME_USER").clear();
+        SPUtils.getInstance("SP_NAME_APP").clear();
+        storeUser(1, server.store.first("students", "id", 1).get("token").getAsString());
+        SPUtils.getInstance("SP_NAME_APP").put("SP_COURSETYPEID", 101);
+        SPUtils.getInstance("SP_NAME_APP").put("SP_COURSETYPENAME", "执业药师（药学）");
+    }
+
+    static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The view of the question page showing the question (or sub-question) id. */
+    static View page(DoExamActivity a, int examId) {
+        waitFor(() -> true);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            ExamBean bean = (ExamBean) f.getArguments().getSerializable("BUNDLE_EXTRA_ENTITY");
+            if (bean != null && bean.examId == examId && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError("no page for " + examId);
+    }
+
+    static void next(DoExamActivity a) {
+        a.findViewById(R.id.iv_next_question).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void option(View page, int index) {
+        ((ViewGroup) page.findViewById(R.id.option_container)).getChildAt(index).performClick();
+    }
+
+    static void positive() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    static <T extends Activity> T waitNext(Activity from, Class<T> cls) {
+        try {
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(ShadowToast.getTextOfLatestToast());
+        }
+        return next(from, cls);
+    }
+
+    /** Practice (false) or test (true) mode of a section, from its preview screen. */
+    static DoExamActivity openSection(int chapterId, int sectionId, boolean test) {
+        DoExamPreViewActivity pre = Robolectric.buildActivity(DoExamPreViewActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), DoExamPreViewActivity.class)
+                .putExtra("INTENT_EXTRA_ENTITY", new ExamIntentConfigBean(chapterId, sectionId, "章", "节"))).setup().get();
+        pre.findViewById(test ? R.id.doexam_exammode : R.id.doexam_testmode).performClick();
+        return waitNext(pre, DoExamActivity.class);
+    }
+
+    int rows(String name, int examId) {
+        return server.store.where(name, "examId", examId).size();
+    }
+
+    private MainActivity bankTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setCurrentTab(1);
+        waitFor(() -> true);
+        return main;
+    }
+
+    @Test
+    public void bankTabShowsCourseAndStoresBoughtTypes() {
+        JsonObject p = new JsonObject();
+        p.addProperty("studentId", 1);
+        p.addProperty("courseTypeId", 101);
+        server.store.insert("purchases", p);
+        MainActivity main = bankTab();
+        String shown = texts(main.findViewById(R.id.container));
+        assertTrue(shown, shown.contains("执业药师（药学）") && shown.contains("未做题") && shown.contains("做题占比：0/0"));
+        waitFor(() -> "101,".equals(SPUtils.getInstance("SP_NAME_USER").getString("SP_USER_OVERBUY_COURSETYPES")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_do_record).getVisibility());
+    }
+
+    @Test
+    public void continueOpensChaptersThenTheSavedPlace() {
+        MainActivity main = bankTab();
+        main.findViewById(R.id.tv_continue_do).performClick();
+        next(main, ChapterAndSectionActivity.class);
+        DoExamActivity exam = openSection(1, 11, false);
+        next(exam);
+        next(exam);
+        exam.findViewById(R.id.title_iv_left).performClick();
+        assertTrue(exam.isFinishing());
+        main = bankTab();
+        String shown = texts(main.findViewById(R.id.container));
+        assertTrue(shown, shown.contains("做题占比：3/6") && shown.contains("章>节") && shown.contains("继续做题"));
+        main.findViewById(R.id.tv_continue_do).performClick();
+        DoExamActivity again = next(main, DoExamActivity.class);
+        assertEquals(2, ((android.support.v4.view.ViewPager) again.findViewById(R.id.vp_content)).getCurrentItem());
+        assertTrue(texts(page(again, 1003)).contains("下列属于前药的是"));
+    }
+
+    @Test
+    public void chapterUnlocksBySharingAndOpensPracticeOrTest() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SPUtils.getInstance("SP_NAME_USER").put("11DONE", "1001,1002,");
+        ChapterAndSectionActivity csa = Robolectric.buildActivity(ChapterAndSectionActivity.class).setup().get();
+        RecyclerView rv = csa.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        String shown = texts(row(rv, 0));
+        assertTrue(shown, shown.contains("第一章 药物化学") && shown.contains("难度：中等") && shown.contains("考试占比：12分") && shown.contains("分享即可解锁"));
+        assertTrue(texts(row(rv, 2)).contains("尚未更新"));
+        row(rv, 0).performClick();
+        assertTrue(texts(row(rv, 1)).contains("2/6"));
+        row(rv, 1).performClick();
+        positive();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals("分享成功", SPUtils.getInstance("SP_NAME_APP").getString("1"));
+        shadowOf(csa).getNextStartedActivity();
+        row(rv, 2).performClick();
+        DoExamPreViewActivity pre = next(csa, DoExamPreViewActivity.class);
+        pre.findViewById(R.id.doexam_exammode).performClick();
+        DoExamActivity exam = waitNext(pre, DoExamActivity.class);
+        assertEquals("交卷", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
+        assertTrue(texts(page(exam, 5101)).contains("首选的联合用药是"));
+    }
+
+    @Test
+    public void practiceMarksAnswersAndRecordsThem() {
+        DoExamActivity exam = openSection(1, 11, false);
+        View single = page(exam, 1001);
+        option(single, 1);
+        assertEquals(View.VISIBLE, single.findViewById(R.id.config).getVisibility());
+        assertEquals("B", ((TextView) single.findViewById(R.id.youranswer)).getText().toString());
+        waitFor(() -> server.store.where("examAnswers", "studentId", 1).size() == 1);
+        assertEquals(false, server.store.where("examAnswers", "studentId", 1).get(0).get("right").getAsBoolean());
+        next(exam);
+        option(page(exam, 1002), 0);
+        waitFor(() -> server.store.where("examAnswers", "studentId", 1).size() == 2);
+        List<ChapterStatisticsBean> stats = ((AgentLiveApplication) exam.getApplication()).getDaoSession().getChapterStatisticsBeanDao().loadAll();
+        assertEquals(1, stats.size());
+        assertEquals(101, (int) stats.get(0).getCourseId());
+        assertEquals("1002$", stats.get(0).getRightIds());
+        assertEquals("1001$", stats.get(0).getErrorIds());
+        assertEquals("1001,1002,", SPUtils.getInstance("SP_NAME_USER").getString("11DONE"));
+        next(exam);
+        next(exam);
+        View multi = page(exam, 1004);
+        option(multi, 0);
+        option(multi, 1);
+        option(multi, 3);
+        multi.findViewById(R.id.confirm_answer).performClick();
+        assertEquals("ABD", ((TextView) multi.findViewById(R.id.youranswer)).getText().toString());
+        waitFor(() -> server.store.where("examAnswers", "examId", 1004).size() == 2);
+        exam.findViewById(R.id.ll_collect).performClick();
+        waitFor(() -> rows("examColls", 1004) == 1);
+        assertEquals("已收藏", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
+        multi.findViewById(R.id.tv_add_error_new).performClick();
+        waitFor(() -> rows("examErrors", 1004) == 1);
+        multi.findViewById(R.id.tv_add_note_new).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((TextView) note.findViewById(R.id.et_content)).setText("记住亚胺培南");
+        note.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> rows("examNotes", 1004) == 1);
+        assertEquals("记住亚胺培南", ((TextView) multi.findViewById(R.id.mynote_content)).getText().toString());
+    }
+
+    @Test
+    public void timedPaperLockedUnlessVipThenSubmitsAndRecords() {
+        ExamActivity locked = Robolectric.buildActivity(ExamActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_FROMWHERE", 1)).setup().get();
+        waitFor(() -> locked.findViewById(R.id.ivClose) != null);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("studentId", 1);
+        server.store.insert("examVips", vip);
+        ExamActivity paper = Robolectric.buildActivity(ExamActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_FROMWHERE", 1)).setup().get();
+        RecyclerView rv = paper.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("模拟考场", ((TextView) paper.findViewById(R.id.title_txt)).getText().toString());
+        row(rv, 0).performClick();
+        assertTrue(texts(row(rv, 1)).contains("模拟试卷一"));
+        row(rv, 1).performClick();
+        DoExamActivity exam = waitNext(paper, DoExamActivity.class);
+        assertNull(exam.findViewById(R.id.ivClose));
+        assertTrue(((TextView) exam.findViewById(R.id.title_txt)).getText().toString().matches(".*(29:\\d\\d|30:00)"));
+        option(page(exam, 4001), 0);
+        exam.findViewById(R.id.ll_collect).performClick();
+        positive();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((TextView) result.findViewById(R.id.score)).getText().toString());
+        assertEquals("2", ((TextView) result.findViewById(R.id.dont_do_num)).getText().toString());
+        waitFor(() -> server.store.list("examRecords").size() == 1);
+        JsonObject record = server.store.list("examRecords").get(0).getAsJsonObject();
+        assertEquals(1, record.get("fraction").getAsInt());
+        assertEquals(41, record.get("sectionId").getAsInt());
+    }
+}
