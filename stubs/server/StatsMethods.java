@@ -1,7 +1,6 @@
 // Replacement server: study statistics and rankings (issue 11), computed from the records the other methods keep:
-// learnTimes {studentId, sectionId, courseId, seconds, time}, examAnswers {studentId, examId, chapterId, right, time},
-// examRecords {studentId, fraction, lengthTime, chapterId, sectionId} and logins {studentId, time}. Periods (type): 1 today,
-// 2 the last seven days, 3 all (where undated rows count).
+// learnTimes {studentId, seconds, time}, examAnswers {studentId, time}, examRecords {studentId, chapterId, sectionId,
+// fraction} and logins {studentId, time}. Periods (type): 1 today, 2 the last seven days, 3 all (undated rows count here).
 package server;
 
 import com.google.gson.JsonArray;

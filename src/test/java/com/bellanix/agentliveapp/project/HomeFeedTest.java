@@ -47,11 +47,7 @@ public class HomeFeedTest extends AppTestBase {
         app.put("SP_PERMISSION_PROTOCOL", "1");
         mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainCtl.get();
-        try { waitFor(() -> texts(decor(main)).contains("药学综合知识导学")); } catch (AssertionError e) {
-        HomeFragment h = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        System.out.println("MAIN " + h.mainData + " banner " + h.banner + " lives " + h.liveDatas.size());
-        System.out.println("COND " + texts(decor(main)).contains("药学综合知识导学") + " " + texts(decor(main)).contains("药学综合知识导学"));
-        System.out.println("TEXTS\n" + texts(decor(main))); throw e; }
+        waitFor(() -> texts(decor(main)).contains("药学专业知识导学"));
         return main;
     }
 
@@ -107,7 +103,7 @@ public class HomeFeedTest extends AppTestBase {
         waitFor(() -> texts(decor(main)).contains("建设工程经济导学"));
         assertEquals("一级建造师", ((TextView) main.findViewById(R.id.tv_select_type)).getText().toString());
         assertTrue(texts(decor(main)).contains("建造师考试大纲发布"));
-        assertTrue(!texts(decor(main)).contains("药学综合知识导学"));
+        assertTrue(!texts(decor(main)).contains("药学专业知识导学"));
 
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,6 +130,7 @@ public class HomeFeedTest extends AppTestBase {
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_online_service).performClick();
+        for (Intent i; (i = shadowOf(main).peekNextStartedActivity()) != null && i.getComponent() == null; ) System.out.println("INTENT " + shadowOf(main).getNextStartedActivity());
         HtmlActivity service = next(main, HtmlActivity.class);
         assertEquals("在线客服", title(service));
         assertTrue(loadedPage(service).contains("客服在线时间"));

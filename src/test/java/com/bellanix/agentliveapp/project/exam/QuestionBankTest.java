@@ -27,6 +27,10 @@ import com.bellanix.agentliveapp.project.exam.activity.ChapterAndSectionActivity
 import com.bellanix.agentliveapp.project.exam.activity.DoExamActivity;
 import com.bellanix.agentliveapp.project.exam.activity.DoExamPreViewActivity;
 import com.bellanix.agentliveapp.project.exam.activity.ExamActivity;
+import com.bellanix.agentliveapp.project.exam.activity.NoteErrorCollectActivity;
+import com.bellanix.agentliveapp.project.exam.activity.OneDayTestActivity;
+import com.bellanix.agentliveapp.project.exam.activity.OneDayTestResultActivity;
+import com.bellanix.agentliveapp.project.exam.activity.SubmitExamErrorActivity;
 import com.bellanix.agentliveapp.project.model.normal.ExamBean;
 import com.bellanix.agentliveapp.project.model.normal.ExamIntentConfigBean;
 import com.bellanix.agentliveapp.utils.SPUtils;
@@ -240,5 +244,87 @@ public class QuestionBankTest extends AppTestBase {
         JsonObject record = server.store.list("examRecords").get(0).getAsJsonObject();
         assertEquals(1, record.get("fraction").getAsInt());
         assertEquals(41, record.get("sectionId").getAsInt());
+    }
+
+    @Test
+    public void timedPaperSubmitsItselfWhenTimeRunsOut() {
+        JsonObject vip = new JsonObject();
+        vip.addProperty("studentId", 1);
+        server.store.insert("examVips", vip);
+        ExamActivity paper = Robolectric.buildActivity(ExamActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_FROMWHERE", 3)).setup().get();
+        RecyclerView rv = paper.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).performClick();
+        row(rv, 1).performClick();
+        DoExamActivity exam = waitNext(paper, DoExamActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertEquals("已交卷", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dont_do_num)).getText().toString());
+        waitFor(() -> server.store.list("examRecords").size() == 1);
+    }
+
+    @Test
+    public void dailyTestSignsInAndShowsResult() {
+        JsonObject sign = new JsonObject();
+        sign.addProperty("studentId", 1);
+        sign.addProperty("courseId", 101);
+        sign.addProperty("date", java.time.LocalDate.now().minusDays(1).toString());
+        server.store.insert("examSigns", sign);
+        OneDayTestActivity day = Robolectric.buildActivity(OneDayTestActivity.class).setup().get();
+        waitFor(() -> true);
+        assertEquals("签到测试", ((TextView) day.findViewById(R.id.txt_ondaytest)).getText().toString());
+        day.findViewById(R.id.ondaytest).performClick();
+        DoExamActivity exam = waitNext(day, DoExamActivity.class);
+        for (int i = 0; i < 10; i++) {
+            option(page(exam, ((ExamBean) exam.getSupportFragmentManager().getFragments().get(0).getArguments().getSerializable("BUNDLE_EXTRA_ENTITY")).examId), 0);
+        }
+        exam.findViewById(R.id.ll_collect).performClick();
+        positive();
+        waitFor(() -> server.store.list("examSigns").size() == 2);
+        OneDayTestResultActivity result = next(exam, OneDayTestResultActivity.class);
+        String shown = texts(result.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("/10题") && shown.contains("10\n") && shown.contains("平均用时"));
+        result.findViewById(R.id.error).performClick();
+        shadowOf(exam).receiveResult(shadowOf(exam).getNextStartedActivityForResult().intent, 1001, shadowOf(result).getResultIntent());
+        day = Robolectric.buildActivity(OneDayTestActivity.class).setup().get();
+        waitFor(() -> true);
+        assertEquals("签到完成", ((TextView) day.findViewById(R.id.txt_ondaytest)).getText().toString());
+    }
+
+    @Test
+    public void collectionRemoveEmptiesListAndReloads() {
+        JsonObject coll = new JsonObject();
+        coll.addProperty("studentId", 1);
+        coll.addProperty("examId", 1001);
+        server.store.insert("examColls", coll);
+        NoteErrorCollectActivity list = Robolectric.buildActivity(NoteErrorCollectActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_FROMWHERE", 1)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(rv, 0)).contains("第一章 药物化学"));
+        row(rv, 0).performClick();
+        DoExamActivity exam = waitNext(list, DoExamActivity.class);
+        assertEquals("移除", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
+        exam.findViewById(R.id.ll_collect).performClick();
+        positive();
+        waitFor(exam::isFinishing);
+        assertEquals(0, server.store.list("examColls").size());
+        waitFor(() -> list.findViewById(R.id.rl_net_error) != null && texts(list.findViewById(android.R.id.content)).contains("暂无"));
+    }
+
+    @Test
+    public void errorReportNeedsTypeThenSends() {
+        SubmitExamErrorActivity report = Robolectric.buildActivity(SubmitExamErrorActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_ID", 1001)).setup().get();
+        RecyclerView rv = report.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        report.findViewById(R.id.submit).performClick();
+        assertEquals("请选择纠错类型", ShadowToast.getTextOfLatestToast());
+        row(rv, 1).performClick();
+        row(rv, 3).performClick();
+        ((TextView) report.findViewById(R.id.content)).setText("正确答案应为A");
+        report.findViewById(R.id.submit).performClick();
+        waitFor(report::isFinishing);
+        JsonObject sent = server.store.list("examCorrections").get(0).getAsJsonObject();
+        assertEquals("2,4", sent.get("categoryIds").getAsString());
+        assertEquals(1001, sent.get("examId").getAsInt());
     }
 }

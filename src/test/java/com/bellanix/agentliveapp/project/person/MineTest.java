@@ -26,6 +26,7 @@ import com.bellanix.agentliveapp.AppTestBase;
 import com.bellanix.agentliveapp.MainActivity;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.project.common.activity.HtmlActivity;
+import com.bellanix.agentliveapp.project.exam.activity.NoteErrorCollectActivity;
 import com.bellanix.agentliveapp.project.exam.activity.OutLineExamActivity;
 import com.bellanix.agentliveapp.project.notify.NotifyMsgActivity;
 import com.bellanix.agentliveapp.project.person.activity.MyAccountActivity;
@@ -38,7 +39,6 @@ import com.bellanix.agentliveapp.project.statistical.activity.LookRecordStatisic
 import com.bellanix.agentliveapp.project.video.activity.ConfirmOrderActivity;
 import com.bellanix.agentliveapp.project.video.activity.DownLoadManagerActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyClassActivity;
-import com.bellanix.agentliveapp.project.video.activity.MyCollectActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyCourseActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyLiveActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyShopCartActivity;
@@ -169,8 +169,9 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void settingsStoreSwitchesShowCacheAndVersionDialAndLogOut() {
+    public void settingsStoreSwitchesShowCacheAndVersionDialAndLogOut() throws Exception {
         login("xiaoming", "123456");
+        java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache").toPath(), new byte[4096]);
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(s, R.id.setting_is_auto_play_next);
         click(s, R.id.setting_is_allow_4g_play);
@@ -180,6 +181,7 @@ public class MineTest extends AppTestBase {
         assertTrue(((android.widget.Switch) Robolectric.buildActivity(SettingActivity.class).setup().get()
                 .findViewById(R.id.setting_is_allow_4g_play)).isChecked());
         assertFalse(((TextView) s.findViewById(R.id.setting_version)).getText().toString().isEmpty());
+        assertFalse(texts(s.findViewById(R.id.setting_cache)).startsWith("0"));
         click(s, R.id.setting_clear_cache);
         dialogButton("确认");
         assertEquals("0KB", ((TextView) s.findViewById(R.id.setting_cache)).getText().toString());
@@ -222,7 +224,7 @@ public class MineTest extends AppTestBase {
         assertEquals("xiaoming", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         Object[][] entries = {{R.id.tv_myaccount, MyAccountActivity.class}, {R.id.iv_setting, SettingActivity.class},
                 {R.id.tv_complete_info, UserInfoActivity.class}, {R.id.iv_head, UserInfoActivity.class},
-                {R.id.ll_collect, MyCollectActivity.class}, {R.id.ll_shopcart, MyShopCartActivity.class},
+                {R.id.ll_collect, NoteErrorCollectActivity.class}, {R.id.ll_shopcart, MyShopCartActivity.class},
                 {R.id.tv_my_video, MyClassActivity.class}, {R.id.tv_my_live, MyLiveActivity.class},
                 {R.id.tv_my_course, MyCourseActivity.class}, {R.id.tv_down_manager, DownLoadManagerActivity.class},
                 {R.id.tv_outline_exam, OutLineExamActivity.class}, {R.id.tv_my_order, MyOrderActivity.class},
@@ -254,6 +256,7 @@ public class MineTest extends AppTestBase {
         waitFor(() -> laidOutTexts(n).contains("考试报名提醒"));
         assertEquals(2, laidOutTexts(n).split("未阅读", -1).length - 1);
         RecyclerView rv = n.findViewById(R.id.rv_content);
+        rv.setItemAnimator(null);
         rv.getChildAt(1).performClick();
         Intent html = shadowOf(n).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), html.getComponent().getClassName());

@@ -103,8 +103,8 @@ public class StatisticsTest extends AppTestBase {
         add("learnTimes", 1, 0, "sectionId", 1, "seconds", 600);
         add("learnTimes", 1, 3, "sectionId", 2, "seconds", 1200);
         add("learnTimes", 1, 10, "sectionId", 2, "seconds", 660);
-        add("examAnswers", 1, 0, "examId", 1001, "chapterId", 1);
-        add("examAnswers", 1, 10, "examId", 1002, "chapterId", 1);
+        add("examAnswers", 1, 0, "examId", 1001);
+        add("examAnswers", 1, 10, "examId", 1002);
         add("examRecords", 1, 1, "chapterId", 1, "sectionId", 11, "fraction", 6);
         add("examRecords", 1, 0, "chapterId", 1, "sectionId", 11, "fraction", 8);
         add("examRecords", student("13900002222"), 0, "chapterId", 1, "sectionId", 11, "fraction", 9);
@@ -139,11 +139,11 @@ public class StatisticsTest extends AppTestBase {
         UserStatisticalActivity a = statistics();
         a.findViewById(R.id.tv_goExam).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent exam = shadowOf(a).getNextStartedActivity();
-        assertEquals(DoExamActivity.class.getName(), exam.getComponent().getClassName());
-        assertEquals(1, exam.getIntExtra("INTENT_EXTRA_TYPE", 0));
-        assertEquals(11, ((ExamIntentConfigBean) exam.getSerializableExtra("INTENT_EXTRA_ENTITY")).sectionId);
         assertTrue(EventBus.getDefault().getStickyEvent(ArrayList.class).size() > 0);
+        DoExamActivity exam = next(a, DoExamActivity.class);
+        assertEquals(1, exam.getIntent().getIntExtra("INTENT_EXTRA_TYPE", 0));
+        assertEquals(11, ((ExamIntentConfigBean) exam.getIntent().getSerializableExtra("INTENT_EXTRA_ENTITY")).sectionId);
+        assertTrue(texts(exam.getWindow().getDecorView()), texts(exam.getWindow().getDecorView()).contains("阿司匹林属于哪类药物？"));
 
         Intent play = playOnMobile(a, ((ViewGroup) a.findViewById(R.id.ll_section)).getChildAt(0));
         assertEquals(PlayOverBuyVideoActivity.class.getName(), play.getComponent().getClassName());

@@ -41,7 +41,7 @@ public class CourseTest extends AppTestBase {
         SPUtils app = SPUtils.getInstance("SP_NAME_APP");
         app.put("SP_COURSETYPEID", 101);
         app.put("SP_COURSETYPENAME", "执业药师");
-        storeUser(1, "t1");
+        storeUser(1, "token-1");
     }
 
     static String text(Activity a) {
@@ -144,7 +144,6 @@ public class CourseTest extends AppTestBase {
         VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent().putExtra("INTENT_EXTRA_ENTITY", class1())).setup().get();
         waitText(a, "执业药师（药学）-药学全科精讲班");
-        System.out.println("DETAIL\n" + text(a));
         assertTrue(text(a).contains("王老师"));
         a.findViewById(R.id.tv_getCoupon).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_coupon_container)).getChildAt(1).findViewById(R.id.tv_getCoupon).performClick();

@@ -157,7 +157,7 @@ public class LiveTest extends AppTestBase {
         waitFor(() -> texts(root).contains("药理学直播精讲"));
         ((ViewPager) a.findViewById(R.id.vp_content)).setCurrentItem(2);
         waitFor(() -> texts(root).contains("老师讲得很清楚，重点突出"));
-        assertTrue(texts(root).contains("(2人评价)"));
+        assertTrue(texts(root), texts(root).contains("(2人评价)") && texts(root).contains("90.0%") && texts(root).contains("1人购买"));
 
         a.findViewById(R.id.tv_getCoupon).performClick();
         dialog().findViewById(R.id.ll_coupon_container).findViewById(R.id.tv_getCoupon).performClick();

@@ -34,7 +34,6 @@ import com.bellanix.agentliveapp.project.video.activity.PlayFreeVideoActivity;
 import com.bellanix.agentliveapp.project.video.activity.PlayOverBuyVideoActivity;
 import com.bellanix.agentliveapp.project.video.activity.VideoDetailActivity;
 import com.bellanix.agentliveapp.utils.SPUtils;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -42,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +57,7 @@ public class PlayerTest extends AppTestBase {
         app.put("SP_COURSETYPEID", 101);
         app.put("SP_COURSETYPENAME", "执业药师");
         app.put("SP_ALLOW_4G_PLAY", true);
-        storeUser(1, "t1");
+        storeUser(1, "token-1");
     }
 
     static String time(Activity a) {
@@ -152,6 +152,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1400dp")
     public void trialSectionPlaysFromTheDetailCatalogue() {
         ResponseVideoCenterBean.ClassDatasBean c = CourseTest.class1();
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
@@ -166,25 +167,20 @@ public class PlayerTest extends AppTestBase {
         PlayAuditionVideoActivity trial = next(detail, PlayAuditionVideoActivity.class);
         playing(trial, "00:");
         waitFor(() -> handout(trial).contains("通用名"));
-        System.out.println("TRIAL\n" + text(trial));
         click(trial.getWindow().getDecorView(), "第二节 药物剂型与制剂");
         waitFor(() -> handout(trial).contains("剂型"));
     }
 
     @Test
     public void mineOpensCollectionAndShoppingCart() {
-        JsonObject s = new JsonObject();
-        s.addProperty("id", 1);
-        s.addProperty("token", "t1");
-        server.store.list("students").add(s);
         SPUtils.getInstance("SP_NAME_APP").put("SP_ISFIRST", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.bottomNavigatorView), "我的");
         main.findViewById(R.id.ll_shopcart).performClick();
         waitText(next(main, MyShopCartActivity.class), "购物车");
         main.findViewById(R.id.ll_collect).performClick();
-        Intent i;
-        while ((i = shadowOf(main).getNextStartedActivity()) != null) System.out.println("MINE " + i);
-        System.out.println("MINE " + ShadowToast.getTextOfLatestToast() + SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID", -1));
+        waitFor(() -> true);
+        shadowOf(main).getNextStartedActivity();
+        assertEquals("com.bellanix.agentliveapp.project.exam.activity.NoteErrorCollectActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

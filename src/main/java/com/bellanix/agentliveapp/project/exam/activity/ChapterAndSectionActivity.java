@@ -453,7 +453,7 @@ public class ChapterAndSectionActivity extends BaseActivity {
                 } else {
                     progress = lenght;
                 }
-                ((SectionViewHolder) holder).txtProgress.setText(progress + "/" + section.sectionExamScore);
+                ((SectionViewHolder) holder).txtProgress.setText(progress + "/" + section.sectionExamNum);
 
 
                 if (position - 1 >= 0) {

@@ -278,10 +278,14 @@ public class LiveCommentFragment extends BaseFragment {
         }
 
         CommentTopViewHolder holder;
+        float goodLevel;
+        int viewNumber, totalNum;
+        boolean hasData;
 
         @Override
         public void onBindViewHolder(CommentTopViewHolder holder, int position) {
             this.holder = holder;
+            if (hasData) setData(goodLevel, viewNumber, totalNum);
 
             if (fromWhere == 1) {
                 holder.launchComment.setVisibility(View.VISIBLE);
@@ -295,6 +299,10 @@ public class LiveCommentFragment extends BaseFragment {
         }
 
         public void setData(float goodLevel, int viewNumber, int totalNum) {
+            this.goodLevel = goodLevel;
+            this.viewNumber = viewNumber;
+            this.totalNum = totalNum;
+            hasData = true;
             if (holder == null) return;
             holder.ratingBar.setRating(goodLevel * 5 / 100);
             holder.tvBuyNum.setText(viewNumber + "人购买");

@@ -40,18 +40,16 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 public class OfflineDownloadTest extends AppTestBase {
 
     private static final String CLASS = "药学全科精讲班";
 
-    /** Statics outlive Robolectric's per-test application: the downloader, cached preferences, ButterKnife's click gate. */
+    /** Statics outlive Robolectric's per-test application: the downloader and ButterKnife's click gate. */
     @Before
     public void freshStatics() throws Exception {
         staticField(AliyunDownloadManager.class, "instance").set(null, null);
-        ((Map<?, ?>) staticField(SPUtils.class, "sInstances").get(null)).clear();
         staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 
