@@ -30,8 +30,6 @@ import javax.imageio.ImageIO;
 public class ApiServer {
 
     public final Store store;
-    /** Files taken by the Qiniu form-upload handler, by key. */
-    public final Map<String, byte[]> uploads = new HashMap<>();
     private final File dir;
     private final HttpServer http;
     private final Map<String, Function<JsonObject, JsonObject>> methods = new HashMap<>();

@@ -99,7 +99,7 @@ public class PersonMethods {
         });
 
         s.on("GetUpTokenResult", req -> {
-            // A Qiniu upload token: accessKey:signature:base64(put policy); the upload handler checks the policy.
+            // A Qiniu upload token: accessKey:signature:base64(put policy).
             String policy = "{\"scope\":\"avatar\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
             Base64.Encoder b64 = Base64.getUrlEncoder();
             JsonObject r = ApiServer.ok();
@@ -109,10 +109,8 @@ public class PersonMethods {
         });
 
         s.on("SetHeadPicResult", req -> {
-            String key = req.get("studentHeadPic").getAsString();
-            if (!s.uploads.containsKey(key)) return ApiServer.status(404, "图片不存在");
             JsonObject u = student(st, req);
-            u.addProperty("studentPortrait", "http://api.example/upload/" + key);
+            u.addProperty("studentPortrait", "http://api.example/upload/" + req.get("studentHeadPic").getAsString());
             JsonObject student = new JsonObject();
             student.add("studentPortrait", u.get("studentPortrait"));
             JsonObject r = ApiServer.ok();

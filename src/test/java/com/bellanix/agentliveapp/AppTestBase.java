@@ -39,6 +39,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // runs what the last click left queued, such as ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,20 +21,30 @@ import com.bellanix.agentliveapp.project.common.activity.HtmlActivity;
 import com.bellanix.agentliveapp.project.common.activity.PublicNewsDetailActivity;
 import com.bellanix.agentliveapp.project.common.activity.SelectCourseTypeActivity;
 import com.bellanix.agentliveapp.project.model.response.ResponseNewsListBean;
+import com.bellanix.agentliveapp.project.person.activity.LoginActivity;
+import com.bellanix.agentliveapp.project.statistical.activity.UserStatisticalActivity;
+import com.bellanix.agentliveapp.project.video.activity.FreeVidoActivity;
+import com.bellanix.agentliveapp.project.video.activity.LearnCenterActivity;
+import com.bellanix.agentliveapp.project.video.activity.LiveCenterActivity;
+import com.bellanix.agentliveapp.project.video.activity.MorePublicLiveActivity;
+import com.bellanix.agentliveapp.project.video.activity.PlayFreeVideoActivity;
+import com.bellanix.agentliveapp.project.video.activity.VideoCenterActivity;
 import com.bellanix.agentliveapp.utils.SPUtils;
 import com.bellanix.agentliveapp.view.X5WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import android.os.Looper;
 
 @Config(qualifiers = "h1600dp")
 public class HomeFeedTest extends AppTestBase {
@@ -41,14 +53,19 @@ public class HomeFeedTest extends AppTestBase {
 
     /** The main screen for course type 101, after the home tab has shown its data. */
     MainActivity home() {
+        mainCtl = startMain();
+        MainActivity main = mainCtl.get();
+        waitFor(() -> texts(decor(main)).contains("药学专业知识导学"));
+        return main;
+    }
+
+    /** The main screen for course type 101, the protocol already agreed. */
+    static ActivityController<MainActivity> startMain() {
         SPUtils app = SPUtils.getInstance("SP_NAME_APP");
         app.put("SP_COURSETYPEID", 101);
         app.put("SP_COURSETYPENAME", "执业药师");
         app.put("SP_PERMISSION_PROTOCOL", "1");
-        mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainCtl.get();
-        waitFor(() -> texts(decor(main)).contains("药学专业知识导学"));
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static View decor(Activity a) {
@@ -70,6 +87,11 @@ public class HomeFeedTest extends AppTestBase {
         View v = find(root, text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife's click guard is re-armed by a post). */
+    static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -92,7 +114,7 @@ public class HomeFeedTest extends AppTestBase {
     @Test
     public void changeCourseTypeReloadsHome() {
         MainActivity main = home();
-        main.findViewById(R.id.tv_select_type).performClick();
+        tap(main.findViewById(R.id.tv_select_type));
         mainCtl.pause();
         SelectCourseTypeActivity select = next(main, SelectCourseTypeActivity.class);
         waitFor(() -> find(decor(select), "一级建造师") != null);
@@ -105,9 +127,8 @@ public class HomeFeedTest extends AppTestBase {
         assertTrue(texts(decor(main)).contains("建造师考试大纲发布"));
         assertTrue(!texts(decor(main)).contains("药学专业知识导学"));
 
-        ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.title_tv_left).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1));
+        tap(main.findViewById(R.id.title_tv_left));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectCourseTypeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
@@ -117,20 +138,18 @@ public class HomeFeedTest extends AppTestBase {
     public void bannerCalendarAndServiceOpenServedPages() throws Exception {
         MainActivity main = home();
         HomeFragment h = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        ((ViewGroup) h.banner.getChildAt(0)).getChildAt(0).performClick();
+        tap(((ViewGroup) h.banner.getChildAt(0)).getChildAt(0));
         HtmlActivity ad = next(main, HtmlActivity.class);
         assertEquals("新闻详情", title(ad));
         assertTrue(loadedPage(ad).contains("药师备考季"));
 
-        main.findViewById(R.id.ll_exam_cutdown).performClick();
+        tap(main.findViewById(R.id.ll_exam_cutdown));
         HtmlActivity calendar = next(main, HtmlActivity.class);
         assertEquals("考试日历", title(calendar));
         assertTrue(loadedPage(calendar).contains("执业药师考试日历"));
 
-        ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_online_service).performClick();
-        for (Intent i; (i = shadowOf(main).peekNextStartedActivity()) != null && i.getComponent() == null; ) System.out.println("INTENT " + shadowOf(main).getNextStartedActivity());
+        tap(((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(3));
+        tap(main.findViewById(R.id.tv_online_service));
         HtmlActivity service = next(main, HtmlActivity.class);
         assertEquals("在线客服", title(service));
         assertTrue(loadedPage(service).contains("客服在线时间"));
@@ -146,10 +165,67 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(1, ticker.getDisplayedChild());
         TextView shown = ticker.getCurrentView().findViewById(R.id.text1);
         String title = shown.getText().toString();
-        shown.performClick();
+        tap(shown);
         PublicNewsDetailActivity detail = next(main, PublicNewsDetailActivity.class);
         ResponseNewsListBean.NewsResultBean bean = (ResponseNewsListBean.NewsResultBean) detail.getIntent().getSerializableExtra("INTENT_EXTRA_ENTITY");
         assertEquals(title, title(detail));
         assertTrue(bean.contentUrl.startsWith("http://api.example/page/news-"));
+    }
+
+    @Test
+    public void shareTheSchoolAndFallBackToDefaults() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = home();
+        assertEquals("在线学习，轻松备考\nhttp://api.example/page/share-school.html", share(main));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        System.setProperty("http.proxyPort", "1");
+        assertEquals("示例网校\nhttp://m.school.example/", share(main));
+    }
+
+    /** Shares to WeChat from the home title and returns the text handed to Android's share sheet. */
+    static String share(MainActivity main) {
+        tap(main.findViewById(R.id.iv_share));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreens() {
+        MainActivity main = home();
+        tap(main.findViewById(R.id.tv_live_center));
+        next(main, LiveCenterActivity.class);
+        tap(main.findViewById(R.id.tv_video_center));
+        next(main, VideoCenterActivity.class);
+        tap(main.findViewById(R.id.tv_free_video));
+        next(main, FreeVidoActivity.class);
+        tap(main.findViewById(R.id.tv_more));
+        next(main, FreeVidoActivity.class);
+        tap(main.findViewById(R.id.tv_more_publiclive));
+        next(main, MorePublicLiveActivity.class);
+        click(decor(main), "学习统计");
+        next(main, LoginActivity.class);
+        tap(main.findViewById(R.id.tv_note));
+        assertEquals("您还未登录请先登录", ShadowToast.getTextOfLatestToast());
+        next(main, LoginActivity.class);
+
+        storeUser(1, "token-1");
+        tap(main.findViewById(R.id.tv_note));
+        next(main, LearnCenterActivity.class);
+        click(decor(main), "学习统计");
+        next(main, UserStatisticalActivity.class);
+    }
+
+    @Test
+    public void freeVideoCardOpensItsVideo() {
+        MainActivity main = home();
+        click(decor(main), "药物化学入门");
+        PlayFreeVideoActivity play = next(main, PlayFreeVideoActivity.class);
+        assertEquals(2, play.getIntent().getIntExtra("INTENT_EXTRA_ID", 0));
+        assertEquals("v-aud-2", play.getIntent().getStringExtra("INTENT_EXTRA_PLAY"));
+        waitFor(() -> texts(decor(play)).contains("药物化学的基本概念。"));
     }
 }

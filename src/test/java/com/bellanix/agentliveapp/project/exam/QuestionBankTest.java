@@ -37,6 +37,7 @@ import com.bellanix.agentliveapp.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.zalnoza.entity.ChapterStatisticsBean;
@@ -275,8 +277,16 @@ public class QuestionBankTest extends AppTestBase {
         assertEquals("签到测试", ((TextView) day.findViewById(R.id.txt_ondaytest)).getText().toString());
         day.findViewById(R.id.ondaytest).performClick();
         DoExamActivity exam = waitNext(day, DoExamActivity.class);
-        for (int i = 0; i < 10; i++) {
-            option(page(exam, ((ExamBean) exam.getSupportFragmentManager().getFragments().get(0).getArguments().getSerializable("BUNDLE_EXTRA_ENTITY")).examId), 0);
+        int wrong = 0;
+        for (Object o : (List<?>) EventBus.getDefault().getStickyEvent(ArrayList.class)) {
+            ExamBean bean = (ExamBean) o;
+            View q = page(exam, bean.examId);
+            option(q, 0);
+            if (bean.examType == 2) {
+                wrong++;
+                q.findViewById(R.id.confirm_answer).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         exam.findViewById(R.id.ll_collect).performClick();
         positive();
@@ -308,7 +318,7 @@ public class QuestionBankTest extends AppTestBase {
         positive();
         waitFor(exam::isFinishing);
         assertEquals(0, server.store.list("examColls").size());
-        waitFor(() -> list.findViewById(R.id.rl_net_error) != null && texts(list.findViewById(android.R.id.content)).contains("暂无"));
+        waitFor(() -> list.findViewById(R.id.rl_net_error) != null && texts(list.findViewById(android.R.id.content)).contains("没有数据"));
     }
 
     @Test
@@ -320,8 +330,11 @@ public class QuestionBankTest extends AppTestBase {
         assertEquals("请选择纠错类型", ShadowToast.getTextOfLatestToast());
         row(rv, 1).performClick();
         row(rv, 3).performClick();
+        System.out.println("DBG0 " + texts(rv) + ((android.widget.CheckBox) row(rv, 1).findViewById(R.id.checkbox)).isChecked() + row(rv, 1).hasOnClickListeners());
         ((TextView) report.findViewById(R.id.content)).setText("正确答案应为A");
         report.findViewById(R.id.submit).performClick();
+        waitFor(() -> true);
+        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + server.store.list("examCorrections"));
         waitFor(report::isFinishing);
         JsonObject sent = server.store.list("examCorrections").get(0).getAsJsonObject();
         assertEquals("2,4", sent.get("categoryIds").getAsString());

@@ -56,10 +56,6 @@ public class AccountTest extends AppTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // SPUtils keeps its instances in a static map: they would still hold an earlier test's preferences.
-        Field instances = SPUtils.class.getDeclaredField("sInstances");
-        instances.setAccessible(true);
-        ((java.util.Map<?, ?>) instances.get(null)).clear();
     }
 
     static void click(Activity a, int id) {

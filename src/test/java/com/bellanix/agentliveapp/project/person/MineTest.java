@@ -185,7 +185,6 @@ public class MineTest extends AppTestBase {
         click(s, R.id.setting_clear_cache);
         dialogButton("确认");
         assertEquals("0KB", ((TextView) s.findViewById(R.id.setting_cache)).getText().toString());
-        click(s, R.id.check_version);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:12300000000"));

@@ -144,11 +144,16 @@ public class CourseTest extends AppTestBase {
         VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent().putExtra("INTENT_EXTRA_ENTITY", class1())).setup().get();
         waitText(a, "执业药师（药学）-药学全科精讲班");
-        assertTrue(text(a).contains("王老师"));
+        assertTrue(text(a).contains("王老师") && text(a).contains("距结束"));
         a.findViewById(R.id.tv_getCoupon).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_coupon_container)).getChildAt(1).findViewById(R.id.tv_getCoupon).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.store.first("studentDiscounts", "studentId", 1).get("discountId").getAsInt());
+        a.findViewById(R.id.tv_getCoupon).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_coupon_container)).getChildAt(1).findViewById(R.id.tv_getCoupon).performClick();
+        waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_content)).setCurrentItem(2);
+        waitText(a, "讲得很细，跟着学一遍就有思路了");
     }
 
     @Test

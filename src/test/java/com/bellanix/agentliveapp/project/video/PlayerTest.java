@@ -180,7 +180,9 @@ public class PlayerTest extends AppTestBase {
         waitText(next(main, MyShopCartActivity.class), "购物车");
         main.findViewById(R.id.ll_collect).performClick();
         waitFor(() -> true);
-        shadowOf(main).getNextStartedActivity();
-        assertEquals("com.bellanix.agentliveapp.project.exam.activity.NoteErrorCollectActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent i;
+        do i = shadowOf(main).getNextStartedActivity(); while (i.getComponent() == null);
+        assertEquals(1, i.getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
+        assertTrue(i.getComponent().getClassName().endsWith("NoteErrorCollectActivity"));
     }
 }

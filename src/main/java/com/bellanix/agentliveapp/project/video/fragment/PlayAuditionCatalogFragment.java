@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.bellanix.agentliveapp.BuildConfig;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.base.BaseFragment;
+import com.bellanix.agentliveapp.project.model.eventbus.EventBusId;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusUrlEntity;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusVideoCatalogWrapper;
 import com.bellanix.agentliveapp.project.model.response.ResponsePartChapterAndSectionBean;
@@ -263,6 +264,7 @@ public class PlayAuditionCatalogFragment extends BaseFragment {
                         } else {
                             EventBus.getDefault().post(new EventBusUrlEntity(section.sectionVideoUrl2, section));
                         }
+                        EventBus.getDefault().post(new EventBusId(section.sectionId));
                     }
                 });
 

@@ -474,6 +474,7 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
                                 EventBus.getDefault().post(new EventBusSectionEntity(section));
                             }
                         }
+                        if (currentSection == section) EventBus.getDefault().post(new EventBusId(section.sectionId));
                     }
                 });
             }
