@@ -1,6 +1,6 @@
 // Replacement API server for the app (JDK HttpServer + Gson). POST /api takes the request beans as JSON and
 // dispatches on "method"; GET /getAuth, /getPlayUrl, /video/<id>.mp4, /img/<name>.png, /page/<name>.html and the
-// customer-service chat page /vclient/chat/.
+// customer-service chat page /vclient/chat/; Qiniu's form upload (multipart POST /) keeps the file for GET /upload/<key>.
 // Requests may arrive through the proxy settings with absolute URIs; only the path is used.
 package server;
 
@@ -20,11 +20,14 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 public class ApiServer {
@@ -33,6 +36,9 @@ public class ApiServer {
     private final File dir;
     private final HttpServer http;
     private final Map<String, Function<JsonObject, JsonObject>> methods = new HashMap<>();
+    /** Files taken by the upload host, by key. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private Tunnel tunnel;
 
     private ApiServer(File dir, HttpServer http) throws IOException {
         this.dir = dir;
@@ -62,8 +68,21 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
+    /** The port of the HTTPS proxy (CONNECT) that ends in this server; started on first use. */
+    public synchronized int tunnelPort() throws Exception {
+        if (tunnel == null) tunnel = new Tunnel(port());
+        return tunnel.port();
+    }
+
     public void stop() {
         http.stop(0);
+        if (tunnel != null) {
+            try {
+                tunnel.stop();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
     }
 
     public void on(String method, Function<JsonObject, JsonObject> handler) {
@@ -107,6 +126,10 @@ public class ApiServer {
                     r.addProperty("playImage", base + "/img/" + enc(id) + ".png");
                 }
                 json(ex, r);
+            } else if (path.equals("/") && ex.getRequestMethod().equals("POST")) {
+                upload(ex);
+            } else if (path.startsWith("/upload/") && uploads.containsKey(path.substring(8))) {
+                send(ex, 200, "application/octet-stream", uploads.get(path.substring(8)));
             } else if (path.startsWith("/video/") && path.endsWith(".mp4")) {
                 send(ex, 200, "video/mp4", Files.readAllBytes(new File(dir, "video.mp4").toPath()));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
@@ -125,6 +148,34 @@ public class ApiServer {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8", status(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Qiniu's form upload: multipart fields token, key and file; answers the key and the file's etag. */
+    private void upload(HttpExchange ex) throws Exception {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, String> parts = new HashMap<>();
+        for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+            if (head > 0 && name > 0) parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 4, part.length() - 2));
+        }
+        JsonObject r = new JsonObject();
+        if (!parts.containsKey("token") || !parts.containsKey("file")) {
+            r.addProperty("error", parts.containsKey("file") ? "token not specified" : "file not specified");
+            send(ex, 400, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] file = parts.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(file);
+        byte[] etag = new byte[21];
+        etag[0] = 0x16;
+        System.arraycopy(sha1, 0, etag, 1, 20);
+        String hash = Base64.getUrlEncoder().encodeToString(etag);
+        String key = parts.containsKey("key") ? new String(parts.get("key").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : hash;
+        uploads.put(key, file);
+        r.addProperty("key", key);
+        r.addProperty("hash", hash);
+        json(ex, r);
     }
 
     private static JsonObject auth(String ids, String base) {

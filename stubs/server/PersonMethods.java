@@ -28,6 +28,10 @@ public class PersonMethods {
             }
             u.addProperty("token", UUID.randomUUID().toString());
             u.addProperty("loginNum", u.get("loginNum").getAsInt() + 1);
+            JsonObject login = new JsonObject();
+            login.add("studentId", u.get("id"));
+            login.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            st.insert("logins", login);
             JsonObject student = new JsonObject();
             for (String k : new String[]{"id", "studentName", "studentPhone", "studentPortrait", "studentType", "token"}) student.add(k, u.get(k));
             student.add("realName", u.get("studentRealName"));

@@ -31,7 +31,7 @@ import server.ApiServer;
 public class StartPathTest extends AppTestBase {
 
     /** Lays the view out on a phone-sized screen, so that lists create their rows. */
-    static View laidOut(View view) {
+    public static View laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

@@ -1,6 +1,7 @@
 package com.bellanix.agentliveapp.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
 
 @Config(qualifiers = "h1600dp")
 public class HomeFeedTest extends AppTestBase {
@@ -125,7 +125,7 @@ public class HomeFeedTest extends AppTestBase {
         waitFor(() -> texts(decor(main)).contains("建设工程经济导学"));
         assertEquals("一级建造师", ((TextView) main.findViewById(R.id.tv_select_type)).getText().toString());
         assertTrue(texts(decor(main)).contains("建造师考试大纲发布"));
-        assertTrue(!texts(decor(main)).contains("药学专业知识导学"));
+        assertFalse(texts(decor(main)).contains("药学专业知识导学"));
 
         tap(((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1));
         tap(main.findViewById(R.id.title_tv_left));

@@ -6,6 +6,7 @@ import static com.bellanix.agentliveapp.project.HomeFeedTest.find;
 import static com.bellanix.agentliveapp.project.HomeFeedTest.page;
 import static com.bellanix.agentliveapp.project.HomeFeedTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class NewsArticleTest extends AppTestBase {
         View cover = detail.findViewById(R.id.iv_cover);
         waitFor(() -> video.getDuration() > 0);
         assertEquals(View.VISIBLE, cover.getVisibility());
-        assertTrue(!video.isPlaying());
+        assertFalse(video.isPlaying());
         tap(detail.findViewById(R.id.iv_play_flag));
         assertEquals(View.GONE, cover.getVisibility());
         assertTrue(video.isPlaying());

@@ -29,9 +29,14 @@ import com.bellanix.agentliveapp.project.exam.activity.DoExamPreViewActivity;
 import com.bellanix.agentliveapp.project.exam.activity.ExamActivity;
 import com.bellanix.agentliveapp.project.exam.activity.NoteErrorCollectActivity;
 import com.bellanix.agentliveapp.project.exam.activity.OneDayTestActivity;
+import com.bellanix.agentliveapp.project.exam.activity.OutLineExamActivity;
 import com.bellanix.agentliveapp.project.exam.activity.OneDayTestResultActivity;
 import com.bellanix.agentliveapp.project.exam.activity.SubmitExamErrorActivity;
 import com.bellanix.agentliveapp.project.model.normal.ExamBean;
+import com.bellanix.agentliveapp.project.person.activity.UpdateUserInfoActivity;
+import com.bellanix.agentliveapp.project.model.response.ResponseExamBean;
+import com.bellanix.agentliveapp.utils.ExamConvertUtil;
+import com.google.gson.Gson;
 import com.bellanix.agentliveapp.project.model.normal.ExamIntentConfigBean;
 import com.bellanix.agentliveapp.utils.SPUtils;
 import com.google.gson.JsonElement;
@@ -71,11 +76,19 @@ public class QuestionBankTest extends AppTestBase {
     /** The view of the question page showing the question (or sub-question) id. */
     static View page(DoExamActivity a, int examId) {
         waitFor(() -> true);
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        View v = find(a.getSupportFragmentManager().getFragments(), examId);
+        assertNotNull("no page for " + examId, v);
+        return v;
+    }
+
+    static View find(List<Fragment> fragments, int examId) {
+        for (Fragment f : fragments) {
             ExamBean bean = (ExamBean) f.getArguments().getSerializable("BUNDLE_EXTRA_ENTITY");
-            if (bean != null && bean.examId == examId && f.getView() != null) return f.getView();
+            if (bean != null && bean.examId == examId && f.getView() != null && bean.subList == null) return f.getView();
+            View child = find(f.getChildFragmentManager().getFragments(), examId);
+            if (child != null) return child;
         }
-        throw new AssertionError("no page for " + examId);
+        return null;
     }
 
     static void next(DoExamActivity a) {
@@ -111,7 +124,16 @@ public class QuestionBankTest extends AppTestBase {
     }
 
     int rows(String name, int examId) {
-        return server.store.where(name, "examId", examId).size();
+        return rows(name, "examId", examId);
+    }
+
+    /** Rows the server stored; read while the server may be writing, so a clash counts as none yet. */
+    int rows(String name, String field, Object value) {
+        try {
+            return field == null ? server.store.list(name).size() : server.store.where(name, field, value).size();
+        } catch (java.util.ConcurrentModificationException e) {
+            return -1;
+        }
     }
 
     private MainActivity bankTab() {
@@ -186,11 +208,11 @@ public class QuestionBankTest extends AppTestBase {
         option(single, 1);
         assertEquals(View.VISIBLE, single.findViewById(R.id.config).getVisibility());
         assertEquals("B", ((TextView) single.findViewById(R.id.youranswer)).getText().toString());
-        waitFor(() -> server.store.where("examAnswers", "studentId", 1).size() == 1);
+        waitFor(() -> rows("examAnswers", "studentId", 1) == 1);
         assertEquals(false, server.store.where("examAnswers", "studentId", 1).get(0).get("right").getAsBoolean());
         next(exam);
         option(page(exam, 1002), 0);
-        waitFor(() -> server.store.where("examAnswers", "studentId", 1).size() == 2);
+        waitFor(() -> rows("examAnswers", "studentId", 1) == 2);
         List<ChapterStatisticsBean> stats = ((AgentLiveApplication) exam.getApplication()).getDaoSession().getChapterStatisticsBeanDao().loadAll();
         assertEquals(1, stats.size());
         assertEquals(101, (int) stats.get(0).getCourseId());
@@ -205,18 +227,18 @@ public class QuestionBankTest extends AppTestBase {
         option(multi, 3);
         multi.findViewById(R.id.confirm_answer).performClick();
         assertEquals("ABD", ((TextView) multi.findViewById(R.id.youranswer)).getText().toString());
-        waitFor(() -> server.store.where("examAnswers", "examId", 1004).size() == 2);
+        waitFor(() -> rows("examAnswers", 1004) == 2);
         exam.findViewById(R.id.ll_collect).performClick();
-        waitFor(() -> rows("examColls", 1004) == 1);
-        assertEquals("已收藏", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
+        waitFor(() -> "已收藏".equals(((TextView) exam.findViewById(R.id.tv_collect)).getText().toString()));
+        assertEquals(1, rows("examColls", 1004));
         multi.findViewById(R.id.tv_add_error_new).performClick();
         waitFor(() -> rows("examErrors", 1004) == 1);
         multi.findViewById(R.id.tv_add_note_new).performClick();
         Dialog note = ShadowDialog.getLatestDialog();
         ((TextView) note.findViewById(R.id.et_content)).setText("记住亚胺培南");
         note.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> rows("examNotes", 1004) == 1);
-        assertEquals("记住亚胺培南", ((TextView) multi.findViewById(R.id.mynote_content)).getText().toString());
+        waitFor(() -> "记住亚胺培南".equals(((TextView) multi.findViewById(R.id.mynote_content)).getText().toString()));
+        assertEquals(1, rows("examNotes", 1004));
     }
 
     @Test
@@ -242,7 +264,7 @@ public class QuestionBankTest extends AppTestBase {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("1", ((TextView) result.findViewById(R.id.score)).getText().toString());
         assertEquals("2", ((TextView) result.findViewById(R.id.dont_do_num)).getText().toString());
-        waitFor(() -> server.store.list("examRecords").size() == 1);
+        waitFor(() -> rows("examRecords", null, null) == 1);
         JsonObject record = server.store.list("examRecords").get(0).getAsJsonObject();
         assertEquals(1, record.get("fraction").getAsInt());
         assertEquals(41, record.get("sectionId").getAsInt());
@@ -262,7 +284,7 @@ public class QuestionBankTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         assertEquals("已交卷", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
         assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dont_do_num)).getText().toString());
-        waitFor(() -> server.store.list("examRecords").size() == 1);
+        waitFor(() -> rows("examRecords", null, null) == 1);
     }
 
     @Test
@@ -290,7 +312,7 @@ public class QuestionBankTest extends AppTestBase {
         }
         exam.findViewById(R.id.ll_collect).performClick();
         positive();
-        waitFor(() -> server.store.list("examSigns").size() == 2);
+        waitFor(() -> rows("examSigns", null, null) == 2);
         OneDayTestResultActivity result = next(exam, OneDayTestResultActivity.class);
         String shown = texts(result.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("/10题") && shown.contains("10\n") && shown.contains("平均用时"));
@@ -328,16 +350,87 @@ public class QuestionBankTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 5);
         report.findViewById(R.id.submit).performClick();
         assertEquals("请选择纠错类型", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
         row(rv, 1).performClick();
         row(rv, 3).performClick();
-        System.out.println("DBG0 " + texts(rv) + ((android.widget.CheckBox) row(rv, 1).findViewById(R.id.checkbox)).isChecked() + row(rv, 1).hasOnClickListeners());
         ((TextView) report.findViewById(R.id.content)).setText("正确答案应为A");
         report.findViewById(R.id.submit).performClick();
-        waitFor(() -> true);
-        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + server.store.list("examCorrections"));
         waitFor(report::isFinishing);
         JsonObject sent = server.store.list("examCorrections").get(0).getAsJsonObject();
         assertEquals("2,4", sent.get("categoryIds").getAsString());
         assertEquals(1001, sent.get("examId").getAsInt());
+    }
+
+    @Test
+    public void downloadedPaperIsTakenOfflineAndDeleted() {
+        JsonObject vip = new JsonObject();
+        vip.addProperty("studentId", 1);
+        server.store.insert("examVips", vip);
+        ExamActivity paper = Robolectric.buildActivity(ExamActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_FROMWHERE", 2)).setup().get();
+        RecyclerView rv = paper.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).performClick();
+        row(rv, 1).findViewById(R.id.down).performClick();
+        waitFor(() -> "已下载".equals(((TextView) row(rv, 1).findViewById(R.id.down)).getText().toString()));
+        OutLineExamActivity offline = Robolectric.buildActivity(OutLineExamActivity.class).setup().get();
+        RecyclerView list = offline.findViewById(R.id.rv_content);
+        assertTrue(texts(row(list, 0)).contains("药学专业知识真题"));
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        DoExamActivity exam = next(offline, DoExamActivity.class);
+        option(page(exam, 5001), 0);
+        exam.findViewById(R.id.ll_collect).performClick();
+        positive();
+        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.score)).getText().toString());
+        for (int id : new int[]{R.id.title_tv_right, R.id.cb_all_select, R.id.tv_delete}) {
+            offline.findViewById(id).performClick();
+            waitFor(() -> true);
+        }
+        assertEquals(0, ((AgentLiveApplication) offline.getApplication()).getDaoSession().getDownExamBeanDao().loadAll().size());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void videoExerciseAllRightOffersReward() {
+        List<ResponseExamBean.SectionBean.ExamListBean> list = new ArrayList<>();
+        for (JsonObject q : server.store.where("exams", "sectionId", 61)) list.add(new Gson().fromJson(q, ResponseExamBean.SectionBean.ExamListBean.class));
+        EventBus.getDefault().postSticky(ExamConvertUtil.convert(list));
+        DoExamActivity exam = Robolectric.buildActivity(DoExamActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_TYPE", 11)
+                .putExtra("INTENT_EXTRA_ENTITY", new ExamIntentConfigBean(6, 61, "章", "节"))).setup().get();
+        option(page(exam, 6001), 0);
+        exam.findViewById(R.id.ll_submit).performClick();
+        View result = ShadowDialog.getLatestDialog().findViewById(R.id.fl_btn).getRootView();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.fl_btn).getVisibility());
+        assertEquals("1", ((TextView) result.findViewById(R.id.score)).getText().toString());
+        result.findViewById(R.id.tv_update_userInfo).performClick();
+        assertEquals(UpdateUserInfoActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, server.store.where("examAnswers", "studentId", 1).size());
+    }
+
+    @Test
+    public void practiceTakesGroupFreeTextClozeAndReading() {
+        DoExamActivity group = openSection(1, 12, false);
+        assertTrue(texts(page(group, 5101)).contains("公用题干"));
+        option(page(group, 5101), 0);
+        next(group);
+        option(page(group, 5102), 0);
+        waitFor(() -> rows("examAnswers", 1101) == 2);
+        next(group);
+        View shared = page(group, 5103);
+        assertTrue(texts(shared).contains("公用选项"));
+        option(shared, 1);
+        assertEquals("B", ((TextView) shared.findViewById(R.id.youranswer)).getText().toString());
+        DoExamActivity free = openSection(2, 21, false);
+        View edit = page(free, 2001);
+        assertTrue(texts(edit).contains("简述阿司匹林的药理作用"));
+        ((TextView) edit.findViewById(R.id.confirm_answer)).performClick();
+        assertEquals("2001,", SPUtils.getInstance("SP_NAME_USER").getString("21DONE"));
+        DoExamActivity cloze = openSection(2, 22, false);
+        option(page(cloze, 5201), 0);
+        waitFor(() -> rows("examAnswers", 2101) == 1);
+        next(cloze);
+        option(page(cloze, 5203), 0);
+        waitFor(() -> rows("examAnswers", 2102) == 1);
+        assertEquals("5201,5203,", SPUtils.getInstance("SP_NAME_USER").getString("22DONE"));
     }
 }

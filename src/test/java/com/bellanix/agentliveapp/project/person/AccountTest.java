@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bellanix.agentliveapp.AgentLiveApplication;
 import com.bellanix.agentliveapp.AppTestBase;
+import com.bellanix.agentliveapp.StartPathTest;
 import com.bellanix.agentliveapp.MainActivity;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.project.person.activity.ForgetPwdActivity;
@@ -65,6 +66,8 @@ public class AccountTest extends AppTestBase {
 
     /** Clicks the text in the latest dialog, laid out so that its list rows exist. */
     static void dialogClick(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && texts(StartPathTest.laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(text));
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         d.layout(0, 0, 1080, 1920);

@@ -1,5 +1,7 @@
 package com.bellanix.agentliveapp.project.video;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -189,6 +191,7 @@ public class CourseTest extends AppTestBase {
         pay(c, R.id.ll_alipay);
         waitFor(() -> "支付失败，请您稍后再试。".equals(ShadowToast.getTextOfLatestToast()));
         pay(c, R.id.ll_wxpay);
+        waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
         next(c, WXPayEntryActivity.class);
         waitFor(() -> "支付失败，支付取消。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.store.list("orders").size());

@@ -1025,7 +1025,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
         final ArrayList<ExamBean> examBeanArrayList = new ArrayList<>();
         examBeanArrayList.addAll(mDatas);
         boolean isRight = true;
-        for (int i = leftNum; i < rightNum + 1; i++) {
+        for (int i = leftNum; i < rightNum; i++) {
             if (i >= examBeanArrayList.size()) {
                 return;
             }

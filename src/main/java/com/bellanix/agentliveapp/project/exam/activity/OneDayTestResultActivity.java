@@ -72,7 +72,7 @@ public class OneDayTestResultActivity extends BaseActivity {
         int maxRow1=5;int i=0;
         for (; i < maxRow1; i++) {
             if (i >= resultEntity.result.size()) {
-                return;
+                break;
             }
             boolean isRight = resultEntity.result.get(i);
             TextView textView = (TextView) ((FrameLayout) childAt.getChildAt(i)).getChildAt(0);
