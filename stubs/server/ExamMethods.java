@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +112,7 @@ public class ExamMethods {
             row.add("studentId", req.get("studentId"));
             row.add("examId", q.get("examId"));
             row.addProperty("right", req.get("type").getAsInt() == 1);
+            row.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             st.insert("examAnswers", row);
             return ApiServer.ok();
         });

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.bellanix.agentliveapp.AgentLiveApplication;
 import com.bellanix.agentliveapp.AppTestBase;
 import com.bellanix.agentliveapp.MainActivity;
 import com.bellanix.agentliveapp.R;
@@ -32,6 +33,8 @@ import com.bellanix.agentliveapp.project.video.activity.PlayFreeVideoActivity;
 import com.bellanix.agentliveapp.project.video.activity.VideoCenterActivity;
 import com.bellanix.agentliveapp.utils.SPUtils;
 import com.bellanix.agentliveapp.view.X5WebView;
+
+import cn.zalnoza.dao.OrderPublicLiveDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -227,5 +230,26 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(2, play.getIntent().getIntExtra("INTENT_EXTRA_ID", 0));
         assertEquals("v-aud-2", play.getIntent().getStringExtra("INTENT_EXTRA_PLAY"));
         waitFor(() -> texts(decor(play)).contains("药物化学的基本概念。"));
+    }
+
+    @Test
+    public void bookAPublicLiveFromItsHomeRowAndUnbook() {
+        MainActivity main = home();
+        tap(upcomingRow(main).findViewById(R.id.ll_order));
+        waitFor(() -> texts(upcomingRow(main)).contains("已预约"));
+        String token = SPUtils.getInstance("SP_NAME_APP").getString("SP_UM_DEVICE_TOKEN");
+        assertEquals(2, server.store.first("schedules", "registrationId", token).get("unitId").getAsInt());
+        OrderPublicLiveDao dao = AgentLiveApplication.getInstance().getDaoSession().getOrderPublicLiveDao();
+        assertEquals(2, dao.loadAll().get(0).getUintId().intValue());
+        tap(upcomingRow(main).findViewById(R.id.ll_order));
+        waitFor(() -> !texts(upcomingRow(main)).contains("已预约"));
+        assertEquals(0, dao.count());
+    }
+
+    /** The home row of the public live that has not begun. */
+    static View upcomingRow(MainActivity main) {
+        View v = find(decor(main), "药学综合知识考前串讲");
+        while (v.findViewById(R.id.ll_order) == null) v = (View) v.getParent();
+        return v;
     }
 }

@@ -28,12 +28,12 @@ public class StatusBarUtil {
     }
 
     /**
-     * 半透明状态栏，内容延伸到状态栏下
+     * 半透明状态栏，内容留出状态栏高度
      */
     public static void setTranslucent(Activity activity) {
         transparentStatusBar(activity);
         addStatusBarView(activity).setBackgroundColor(Color.argb(112, 0, 0, 0));
-        setRootFitsSystemWindows(activity, false);
+        setRootFitsSystemWindows(activity, true);
     }
 
     /**

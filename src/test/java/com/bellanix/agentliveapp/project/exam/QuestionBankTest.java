@@ -10,11 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -432,5 +435,33 @@ public class QuestionBankTest extends AppTestBase {
         option(page(cloze, 5203), 0);
         waitFor(() -> rows("examAnswers", 2102) == 1);
         assertEquals("5201,5203,", SPUtils.getInstance("SP_NAME_USER").getString("22DONE"));
+    }
+
+    @Test
+    public void answerSheetJumpsToQuestion() {
+        DoExamActivity exam = openSection(1, 11, false);
+        exam.findViewById(R.id.ll_key_panel).performClick();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_content);
+        row(sheet, 0);
+        clickText(sheet, "5");
+        assertEquals(4, ((ViewPager) exam.findViewById(R.id.vp_content)).getCurrentItem());
+        page(exam, 1005);
+    }
+
+    @Test
+    public void settingsApplyFontSizeThemeAndAutoNext() {
+        DoExamActivity exam = openSection(1, 11, false);
+        exam.findViewById(R.id.title_iv_right).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.switch_auto_next).performClick();
+        SeekBar size = settings.findViewById(R.id.seekBar);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        settings.findViewById(R.id.ll_night_model).performClick();
+        View q = page(exam, 1001);
+        assertEquals(24 * exam.getResources().getDisplayMetrics().scaledDensity, ((TextView) q.findViewById(R.id.title)).getTextSize(), 0.1);
+        assertEquals(exam.getResources().getColor(R.color.theme_bg_night), ((ColorDrawable) exam.findViewById(R.id.rootView).getBackground()).getColor());
+        option(q, 0);
+        assertEquals(1, ((ViewPager) exam.findViewById(R.id.vp_content)).getCurrentItem());
     }
 }

@@ -181,6 +181,7 @@ public class MineTest extends AppTestBase {
         assertTrue(((android.widget.Switch) Robolectric.buildActivity(SettingActivity.class).setup().get()
                 .findViewById(R.id.setting_is_allow_4g_play)).isChecked());
         assertFalse(((TextView) s.findViewById(R.id.setting_version)).getText().toString().isEmpty());
+        click(s, R.id.check_version);
         assertFalse(texts(s.findViewById(R.id.setting_cache)).startsWith("0"));
         click(s, R.id.setting_clear_cache);
         dialogButton("确认");
