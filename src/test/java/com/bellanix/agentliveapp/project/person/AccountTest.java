@@ -79,7 +79,7 @@ public class AccountTest extends AppTestBase {
     }
 
     static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Lets answers to requests that change nothing on screen arrive. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bellanix.agentliveapp.AppTestBase;
 import com.bellanix.agentliveapp.R;
+import com.bellanix.agentliveapp.project.common.activity.HtmlActivity;
 import com.bellanix.agentliveapp.project.model.response.ResponseVideoCenterBean;
 import com.bellanix.agentliveapp.project.video.activity.ConfirmOrderActivity;
 import com.bellanix.agentliveapp.project.video.activity.LearnCenterActivity;
@@ -156,6 +157,16 @@ public class CourseTest extends AppTestBase {
         waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_content)).setCurrentItem(2);
         waitText(a, "讲得很细，跟着学一遍就有思路了");
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.findViewById(R.id.title_iv_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_qq) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_qq).performClick();
+        Intent shared = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://api.example/page/class-1.html"));
+        a.findViewById(R.id.online_service).performClick();
+        Intent service = shadowOf(a).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(3, service.getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
     }
 
     @Test
