@@ -181,13 +181,14 @@ public class StatisticsTest extends AppTestBase {
         add("learnTimes", a4, 10, "sectionId", 1, "seconds", 42000);
         StudyTimeRankingActivity r = ranking(R.id.tv_see_studytime_ranking);
         assertEquals("学习时长排行", ((TextView) r.findViewById(R.id.title_txt)).getText().toString());
-        String day = page(r, 0, R.id.swipe_target, "2\n139****2222");
-        assertTrue(day, day.startsWith("139****2222\n400\n分钟\n学习时长\n138****1111\n500\n分钟\n学习时长\n排名\n姓名\n学习时长\n"
-                + "1\n138****1111\n500\n分钟\n2\n139****2222\n400\n分钟\n"));
+        String dayRanking = "139****2222\n400\n分钟\n学习时长\n138****1111\n500\n分钟\n学习时长\n排名\n姓名\n学习时长\n"
+                + "1\n138****1111\n500\n分钟\n2\n139****2222\n400\n分钟\n";
+        String day = page(r, 0, R.id.swipe_target, dayRanking);
+        assertTrue(day, day.startsWith(dayRanking));
         r.findViewById(R.id.tv_all_ranking).performClick();
         waitFor(() -> true);
-        assertTrue(page(r, 2, R.id.swipe_target, "4\n139****2222").startsWith("137****3333\n600\n分钟\n学习时长\n136****4444\n700\n分钟\n学习时长\n"
-                + "138****1111\n500\n分钟\n学习时长\n"));
+        String allCards = "137****3333\n600\n分钟\n学习时长\n136****4444\n700\n分钟\n学习时长\n138****1111\n500\n分钟\n学习时长\n";
+        assertTrue(page(r, 2, R.id.swipe_target, allCards + "排名").startsWith(allCards));
     }
 
     @Test
