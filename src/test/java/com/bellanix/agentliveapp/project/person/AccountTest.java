@@ -27,7 +27,6 @@ import com.bellanix.agentliveapp.project.person.activity.VerifyPhoneActivity;
 import com.bellanix.agentliveapp.utils.SPUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 public class AccountTest extends AppTestBase {
@@ -45,18 +43,6 @@ public class AccountTest extends AppTestBase {
         SPUtils.getInstance("SP_NAME_APP").put("SP_COURSETYPEID", 101);
         SPUtils.getInstance("SP_NAME_APP").put("SP_PERMISSION_PROTOCOL", "agree");
         return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        reset();
-    }
-
-    static void reset() throws Exception {
-        // ButterKnife's click debouncing is static: a click left pending by an earlier test would swallow every later one.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     static void click(Activity a, int id) {

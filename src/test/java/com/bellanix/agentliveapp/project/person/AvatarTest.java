@@ -41,7 +41,6 @@ public class AvatarTest extends AppTestBase {
 
     @Test
     public void aPickedPictureIsCroppedUploadedToQiniuAndShownInTheMineHeader() throws Exception {
-        AccountTest.reset();
         // Qiniu's https upload host is reached through the tunnel, which ends in the replacement server.
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));

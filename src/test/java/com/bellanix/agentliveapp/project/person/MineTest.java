@@ -46,7 +46,6 @@ import com.bellanix.agentliveapp.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,11 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class MineTest extends AppTestBase {
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTest.reset();
-    }
 
     static String laidOutTexts(Activity a) {
         View v = a.getWindow().getDecorView();

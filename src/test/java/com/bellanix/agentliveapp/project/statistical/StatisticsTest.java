@@ -160,7 +160,11 @@ public class StatisticsTest extends AppTestBase {
     private static String page(Activity a, int position, int list, String expect) {
         View page = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + position).getView().findViewById(list);
-        waitFor(() -> texts(laidOut(page)).contains(expect));
+        try {
+            waitFor(() -> texts(laidOut(page)).contains(expect));
+        } catch (AssertionError e) {
+            throw new AssertionError(texts(page), e);
+        }
         return texts(page);
     }
 

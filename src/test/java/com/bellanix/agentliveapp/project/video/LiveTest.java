@@ -27,7 +27,6 @@ import android.widget.TextView;
 import cn.zalnoza.dao.OrderPublicLiveDao;
 import cn.zalnoza.entity.OrderPublicLive;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -69,16 +68,11 @@ import org.robolectric.shadows.ShadowToast;
 import zalnoza.com.cclivelib.CCLiveUtils;
 import zalnoza.com.cclivelib.CCLoginBean;
 
-import java.lang.reflect.Field;
 
 public class LiveTest extends AppTestBase {
 
     @Before
     public void user() throws Exception {
-        // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before it ran leaves them off.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         storeUser(1, "token-1");
         SPUtils app = SPUtils.getInstance("SP_NAME_APP");
         app.put("SP_COURSETYPEID", 101);

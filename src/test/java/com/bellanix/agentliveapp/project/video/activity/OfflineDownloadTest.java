@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.zalnoza.dao.VideoDownDao;
 import cn.zalnoza.entity.VideoDown;
@@ -46,11 +45,10 @@ public class OfflineDownloadTest extends AppTestBase {
 
     private static final String CLASS = "药学全科精讲班";
 
-    /** Statics outlive Robolectric's per-test application: the downloader and ButterKnife's click gate. */
+    /** The downloader is a static that outlives Robolectric's per-test application. */
     @Before
     public void freshStatics() throws Exception {
         staticField(AliyunDownloadManager.class, "instance").set(null, null);
-        staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 
     @Test
