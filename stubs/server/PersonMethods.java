@@ -171,12 +171,8 @@ public class PersonMethods {
             JsonObject o = st.first("orders", "id", req.get("orderId").getAsInt());
             if (o == null || o.get("studentId").getAsInt() != req.get("studentId").getAsInt()) return ApiServer.status(404, "订单不存在");
             if (o.get("orderStatus").getAsInt() != 0) return ApiServer.status(400, "已支付的订单不能取消");
+            // an unpaid order holds no coupon: its coupons stay free
             st.list("orders").remove(o);
-            for (JsonElement e : o.getAsJsonArray("discountList")) {
-                for (JsonObject d : st.where("studentDiscounts", "studentId", o.get("studentId").getAsInt())) {
-                    if (d.get("discountId").equals(e.getAsJsonObject().get("id"))) d.addProperty("used", false);
-                }
-            }
             return ApiServer.status(200, "订单已取消");
         });
 

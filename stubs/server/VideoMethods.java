@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 
 public class VideoMethods {
@@ -165,7 +166,7 @@ public class VideoMethods {
                         : st.where("purchases", "liveId", id).stream().anyMatch(b -> b.get("studentId").getAsInt() == studentId)) {
                     return ApiServer.status(400, "您已购买过该课程");
                 }
-                classId = c.get(type == 1 ? "id" : "classId").getAsInt();
+                classId = c.get(type == 3 ? "classId" : "id").getAsInt();
                 float price = type == 2 ? p.get("resourseDiscountPrice").getAsFloat() : p.get("campPrice").getAsFloat() > 0 ? p.get("campPrice").getAsFloat() : p.get("classDiscountPrice").getAsFloat();
                 JsonObject item = new JsonObject();
                 item.addProperty("productId", Integer.parseInt(id));
@@ -185,7 +186,6 @@ public class VideoMethods {
                     JsonObject coupon = coupon(st, classId, d.get("discountId").getAsInt());
                     if (d.get("discountId").getAsString().equals(req.get("discountIds").getAsString()) && !(d.has("used") && d.get("used").getAsBoolean())
                             && coupon != null && coupon.get("usePrice").getAsFloat() <= total) {
-                        d.addProperty("used", true);
                         discounts.add(coupon);
                         total -= coupon.get("fee").getAsFloat();
                     }
@@ -237,6 +237,16 @@ public class VideoMethods {
             float fee = order.get("orderFee").getAsFloat();
             float balance = student == null || !student.has("studentCardFee") ? 0 : student.get("studentCardFee").getAsFloat();
             if (balance < fee) return ApiServer.status(400, "学习卡余额不足，请先充值");
+            // the order's coupons are used when it is paid
+            List<JsonObject> coupons = new ArrayList<>();
+            for (JsonElement e : order.getAsJsonArray("discountList")) {
+                for (JsonObject d : st.where("studentDiscounts", "studentId", order.get("studentId").getAsInt())) {
+                    if (!d.get("discountId").equals(e.getAsJsonObject().get("id"))) continue;
+                    if (d.has("used") && d.get("used").getAsBoolean()) return ApiServer.status(400, "优惠券已使用");
+                    coupons.add(d);
+                }
+            }
+            for (JsonObject d : coupons) d.addProperty("used", true);
             student.addProperty("studentCardFee", balance - fee);
             order.addProperty("orderStatus", 1);
             order.addProperty("payMode", 3);

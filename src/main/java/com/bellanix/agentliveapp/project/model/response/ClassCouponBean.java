@@ -1,7 +1,9 @@
 package com.bellanix.agentliveapp.project.model.response;
 
+import java.io.Serializable;
+
 //优惠券bean
-public class ClassCouponBean {
+public class ClassCouponBean implements Serializable {
 
     public int id;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,9 @@ public class MyClassResActivity extends BaseActivity {
     @Override
     protected void initData() {
         RequestMyClassResBean requestBean = new RequestMyClassResBean(classBean.classId);
-        requestBean.studentId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
+        if (TextUtils.isEmpty(app.getAudName())) {
+            requestBean.studentId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
+        }
         KalleHttpRequest.request(requestBean, cancelTag, new OnResponseListener() {
             @Override
             public void onStart() {
