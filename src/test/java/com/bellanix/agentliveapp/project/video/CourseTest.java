@@ -15,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellanix.agentliveapp.AppTestBase;
+import com.bellanix.agentliveapp.BuildConfig;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.StartPathTest;
 import com.bellanix.agentliveapp.project.common.activity.HtmlActivity;
+import com.bellanix.agentliveapp.project.exam.activity.DoExamActivity;
 import com.bellanix.agentliveapp.project.model.response.ResponseVideoCenterBean;
 import com.bellanix.agentliveapp.project.video.activity.ConfirmOrderActivity;
 import com.bellanix.agentliveapp.project.video.activity.LearnCenterActivity;
@@ -250,10 +252,8 @@ public class CourseTest extends AppTestBase {
         assertTrue(server.store.first("studentDiscounts", "studentId", 1).get("used").getAsBoolean());
     }
 
-    @Test
-    public void learningCentreOpensCatalogue() {
-        buy(1, null);
-        LearnCenterActivity a = Robolectric.buildActivity(LearnCenterActivity.class).setup().get();
+    /** The learning centre's catalogue of resource 11 with its first chapter open. */
+    static MyCourseDetailActivity catalogue(LearnCenterActivity a) {
         waitText(a, "执业药师（药学）-药学全科精讲班");
         click(a.getWindow().getDecorView(), "药学全科精讲班");
         MyClassResActivity res = next(a, MyClassResActivity.class);
@@ -263,6 +263,31 @@ public class CourseTest extends AppTestBase {
         waitText(detail, "基础精讲");
         click(detail.getWindow().getDecorView(), "基础精讲");
         click(detail.getWindow().getDecorView(), "第一章 药物与药学专业知识");
+        return detail;
+    }
+
+    @Test
+    public void aSectionExerciseOpensItsPaperWhereTheDealerShowsIt() {
+        buy(1, null);
+        MyCourseDetailActivity detail = catalogue(Robolectric.buildActivity(LearnCenterActivity.class).setup().get());
+        View row = find(detail.getWindow().getDecorView(), "第二节 药物剂型与制剂");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        TextView goExam = row.findViewById(R.id.tv_goExam);
+        assertEquals("考试", goExam.getText().toString());
+        boolean shown = BuildConfig.dealerId == 1050635;
+        assertEquals(shown ? View.VISIBLE : View.GONE, goExam.getVisibility());
+        if (shown) {
+            goExam.performClick();
+            DoExamActivity exam = next(detail, DoExamActivity.class);
+            waitText(exam, server.store.first("exams", "sectionId", 12).get("examTitle").getAsString());
+        }
+    }
+
+    @Test
+    public void learningCentreOpensCatalogue() {
+        buy(1, null);
+        LearnCenterActivity a = Robolectric.buildActivity(LearnCenterActivity.class).setup().get();
+        MyCourseDetailActivity detail = catalogue(a);
         click(detail.getWindow().getDecorView(), "第二节 药物剂型与制剂");
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("不处于wifi状态"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
