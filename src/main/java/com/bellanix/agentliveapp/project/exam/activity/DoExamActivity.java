@@ -245,6 +245,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
                 @Override
                 public void onFinish() {
                     //倒计时用完直接提交试卷
+                    mLeftTime = 0;
                     titleTxt.setText("00:00");
                     doOverResult();
                 }
@@ -821,6 +822,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
 
             @Override
             public void onFinish() {
+                mLeftTime = 0;
                 titleTxt.setText("00:00");
                 doOverResult();
             }
