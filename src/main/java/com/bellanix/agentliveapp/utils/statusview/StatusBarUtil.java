@@ -87,7 +87,13 @@ public class StatusBarUtil {
     private static void setRootFitsSystemWindows(Activity activity, boolean fits) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         if (content.getChildCount() > 0) {
-            content.getChildAt(0).setFitsSystemWindows(fits);
+            // the strip is the status bar's height: the content starts below it whether or not the window hands
+            // out insets (a root that fits system windows would take the insets as its padding instead)
+            View root = content.getChildAt(0);
+            root.setFitsSystemWindows(false);
+            if (fits) {
+                root.setPadding(root.getPaddingLeft(), getStatusBarHeight(activity), root.getPaddingRight(), root.getPaddingBottom());
+            }
         }
     }
 }
