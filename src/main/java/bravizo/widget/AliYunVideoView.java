@@ -34,6 +34,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
     AliyunVodPlayer mBraviZo;//播放器
     TextureView mDisplayView;//显示界面
     boolean mIsDisplayAvailable = false;//当前显示界面是否具备
+    Surface mSurface;
 
     IAliyunVodPlayer.OnInfoListener mOnInfoListener;
     IAliyunVodPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener;
@@ -470,7 +471,11 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         mIsDisplayAvailable = true;
-        mBraviZo.setSurface(new Surface(surfaceTexture));
+        if (mSurface != null) {
+            mSurface.release();
+        }
+        mSurface = new Surface(surfaceTexture);
+        mBraviZo.setSurface(mSurface);
         Log.i(TAG, "onSurfaceTextureAvailable: ==========================" + i + "=====" + i1);
     }
 
@@ -483,7 +488,11 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Log.i(TAG, "onSurfaceTextureDestroyed: =========================");
-        return false;
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        return true;
     }
 
     @Override
