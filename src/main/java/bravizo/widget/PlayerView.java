@@ -264,7 +264,7 @@ public class PlayerView {
             if (v.getId() == R.id.iv_fullscreen) {
                 toggleFullScreen();
             } else if (v.getId() == R.id.iv_play) {
-                // updatePausePlay runs before isPlaying is flipped, and the pause listener then
+                // isPlaying is flipped before updatePausePlay runs, and the pause listener then
                 // gets !isPlaying, which is true when playback has just been paused.
                 if (isPlaying) {
                     pausePlay();
@@ -273,8 +273,8 @@ public class PlayerView {
                     status = STATE_PLAYING;
                     hideStatusUI();
                 }
-                updatePausePlay();
                 isPlaying = !isPlaying;
+                updatePausePlay();
                 if (onPlayPauseListener != null)
                     onPlayPauseListener.onPause(!isPlaying);
 
@@ -388,6 +388,7 @@ public class PlayerView {
             query = new LayoutQuery(mActivity);
             rl_box = mActivity.findViewById(R.id.app_video_box);
             videoView = (AliYunVideoView) mActivity.findViewById(R.id.video_view);
+            parent = mActivity.getWindow().getDecorView();
         } else {
             query = new LayoutQuery(mActivity, parent);
             rl_box = parent.findViewById(R.id.app_video_box);
@@ -687,6 +688,7 @@ public class PlayerView {
     public PlayerView onDestroy() {
         mHandler.removeMessages(MESSAGE_RESTART_PLAY);
         mHandler.removeMessages(MESSAGE_SEEK_NEW_POSITION);
+        mHandler.removeCallbacksAndMessages(null);
         mActivity = null;
         videoView.onDestroy();
         return this;
@@ -894,11 +896,12 @@ public class PlayerView {
     int seekToPosition = 0;
 
     /**
-     * Seeks now and also stores the target, so a seek made before playback starts is applied again
-     * at the first frame; seekTo(30000) before preparing ends at 30 s once the first frame shows.
+     * Seeks now and, when not playing, also stores the target, so a seek made before playback
+     * starts is applied again at the first frame; seekTo(30000) before preparing ends at 30 s once
+     * the first frame shows.
      */
     public PlayerView seekTo(int msec) {
-        this.seekToPosition = msec;
+        this.seekToPosition = videoView.isPlaying() ? 0 : msec;
         videoView.seekTo(msec);
         return this;
     }
