@@ -429,6 +429,7 @@ public class HomeFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         KalleHttpRequest.cancle(cancelTag);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     class HomeFreeVideoTilteAdapter extends DelegateAdapter.Adapter<HomeFreeVideoTilteAdapter.HomeFreeVideoTitleViewHolder> {
@@ -1023,7 +1024,7 @@ public class HomeFragment extends BaseFragment {
                             if (which == DialogAction.NEGATIVE) {
                                 dialog.dismiss();
                             } else if (which == DialogAction.POSITIVE) {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{permisson},
+                                HomeFragment.this.requestPermissions(new String[]{permisson},
                                         requestCode);
 
                             }
@@ -1032,7 +1033,7 @@ public class HomeFragment extends BaseFragment {
                     .show();
 
         } else {
-            goSetting();
+            requestPermissions(new String[]{permisson}, requestCode);
         }
     }
 
@@ -1040,8 +1041,10 @@ public class HomeFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     goSetting();
+                } else if (grantResults.length > 0) {
+                    requestShareData();
                 }
 
                 break;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,12 +179,30 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void shareTheSchoolAndFallBackToDefaults() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = home();
+        answerPermissionPrompt(main, PackageManager.PERMISSION_DENIED);
+        // the first tap asks for the permission, and the grant goes on with the share
+        tap(main.findViewById(R.id.iv_share));
+        assertEquals(1024, shadowOf(main).getLastRequestedPermission().requestCode & 0xffff);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answerPermissionPrompt(main, PackageManager.PERMISSION_GRANTED);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat) != null);
+        ShadowDialog.getLatestDialog().dismiss();
         assertEquals("在线学习，轻松备考\nhttp://api.example/page/share-school.html", share(main));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         System.setProperty("http.proxyPort", "1");
         assertEquals("示例网校\nhttp://m.school.example/", share(main));
+    }
+
+    /** Answers the open permission prompt as the system does, with the same result for each permission. */
+    static void answerPermissionPrompt(Activity a, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /** Shares to WeChat from the home title and returns the text handed to Android's share sheet. */
