@@ -48,6 +48,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -244,6 +245,7 @@ public class HtmlActivity extends BaseActivity {
         if (mUploadMessage == null || data == null) {
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
             return;
         }
@@ -253,14 +255,16 @@ public class HtmlActivity extends BaseActivity {
             if (paths == null || paths.size() == 0) {
                 result = null;
                 mUploadMessage.onReceiveValue(result);
+                mUploadMessage = null;
                 return;
             }
-            result = Uri.parse(paths.get(0));
+            result = Uri.fromFile(new File(paths.get(0)));
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         } else {
             result = null;
             mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
         }
     }
     /**
@@ -359,7 +363,7 @@ public class HtmlActivity extends BaseActivity {
                 }
             }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(HtmlActivity.this, new String[]{permission}, requestCode);
         }
     }
 
@@ -370,8 +374,10 @@ public class HtmlActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     goSetting();
+                } else if (grantResults.length > 0) {
+                    checkPermission();
                 }
                 break;
             default:
