@@ -72,6 +72,7 @@ public class NewsDetailActivity extends BaseActivity {
             // already closing.
             return;
         }
+        initWebViewConfig();
         requestData();
     }
     private void initWebViewConfig() {
