@@ -255,6 +255,7 @@ public class PublicNewsDetailActivity extends AppCompatActivity {
         }
 
         MediaUtils.muteAudioFocus(this, true);
+        Kalle.cancel(cancelTag);
 
         if (webView != null) {
             webView.getSettings().setBuiltInZoomControls(true);
