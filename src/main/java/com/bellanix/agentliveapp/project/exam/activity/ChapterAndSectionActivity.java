@@ -51,6 +51,7 @@ import java.util.ArrayList;
 public class ChapterAndSectionActivity extends BaseActivity {
 
     private static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 1024;//SD卡
+    private int mShareChapterId;
     private static final String PACKAGE_URL_SCHEME = "package:";//权限设置路径
 
     public static final String cancelTag = ChapterAndSectionActivity.class.getSimpleName();
@@ -165,6 +166,7 @@ public class ChapterAndSectionActivity extends BaseActivity {
      * 检查权限
      */
     private void checkPermission(int chapterId) {
+        mShareChapterId = chapterId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -309,7 +311,7 @@ public class ChapterAndSectionActivity extends BaseActivity {
                         }
                     }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 
@@ -321,6 +323,8 @@ public class ChapterAndSectionActivity extends BaseActivity {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 goSetting();
+            } else if (grantResults.length > 0) {
+                requestShareData(mShareChapterId);
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -400,6 +404,7 @@ public class ChapterAndSectionActivity extends BaseActivity {
                 }
                 //显示分享提示
                 if (chapter.sectionList == null || chapter.sectionList.size() <= 0) {
+                    ((ChapterViewHolder) holder).shareNotify.setVisibility(View.VISIBLE);
                     ((ChapterViewHolder) holder).shareNotify.setText("尚未更新");
                 } else {
                     if (isBuy) {
