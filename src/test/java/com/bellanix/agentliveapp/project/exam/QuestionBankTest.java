@@ -332,19 +332,29 @@ public class QuestionBankTest extends AppTestBase {
 
     @Test
     public void collectionRemoveEmptiesListAndReloads() {
-        JsonObject coll = new JsonObject();
-        coll.addProperty("studentId", 1);
-        coll.addProperty("examId", 1001);
-        server.store.insert("examColls", coll);
+        for (int id = 1001; id <= 1004; id++) {
+            JsonObject coll = new JsonObject();
+            coll.addProperty("studentId", 1);
+            coll.addProperty("examId", id);
+            server.store.insert("examColls", coll);
+        }
         NoteErrorCollectActivity list = Robolectric.buildActivity(NoteErrorCollectActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_FROMWHERE", 1)).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_content);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(rv, 0)).contains("第一章 药物化学"));
         row(rv, 0).performClick();
         DoExamActivity exam = waitNext(list, DoExamActivity.class);
-        assertEquals("移除", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
-        exam.findViewById(R.id.ll_collect).performClick();
-        positive();
+        ViewPager pager = exam.findViewById(R.id.vp_content);
+        next(exam);
+        for (int left = 3; left >= 0; left--) {
+            assertEquals("移除", ((TextView) exam.findViewById(R.id.tv_collect)).getText().toString());
+            exam.findViewById(R.id.ll_collect).performClick();
+            positive();
+            int n = left;
+            waitFor(() -> rows("examColls", null, null) == n && (n == 0 || pager.getAdapter().getCount() == n));
+            // removing 1002 shows 1003, the question that moved into its place
+            if (left == 3) assertEquals(1, pager.getCurrentItem());
+        }
         waitFor(exam::isFinishing);
         assertEquals(0, server.store.list("examColls").size());
         waitFor(() -> list.findViewById(R.id.rl_net_error) != null && texts(list.findViewById(android.R.id.content)).contains("没有数据"));
@@ -425,6 +435,22 @@ public class QuestionBankTest extends AppTestBase {
         result.findViewById(R.id.tv_update_userInfo).performClick();
         assertEquals(UpdateUserInfoActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.store.where("examAnswers", "studentId", 1).size());
+
+        // so does a cloze and a reading question with every blank right
+        list.clear();
+        for (JsonObject q : server.store.where("exams", "sectionId", 22)) list.add(new Gson().fromJson(q, ResponseExamBean.SectionBean.ExamListBean.class));
+        EventBus.getDefault().postSticky(ExamConvertUtil.convert(list));
+        DoExamActivity cloze = Robolectric.buildActivity(DoExamActivity.class, new android.content.Intent().putExtra("INTENT_EXTRA_TYPE", 11)
+                .putExtra("INTENT_EXTRA_ENTITY", new ExamIntentConfigBean(2, 22, "章", "节"))).setup().get();
+        option(page(cloze, 5201), 0);
+        option(page(cloze, 5202), 0);
+        next(cloze);
+        option(page(cloze, 5203), 0);
+        option(page(cloze, 5204), 0);
+        cloze.findViewById(R.id.ll_submit).performClick();
+        View all = ShadowDialog.getLatestDialog().findViewById(R.id.fl_btn).getRootView();
+        assertEquals("4", ((TextView) all.findViewById(R.id.score)).getText().toString());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.fl_btn).getVisibility());
     }
 
     @Test

@@ -492,7 +492,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
             }
         });
         //交卷全部正确时才显示领取奖励内容
-        if (!isSubmit || rightNum != mDatas.size()) {
+        if (!isSubmit || errorNum != 0 || haventDone != 0) {
             view.findViewById(R.id.fl_btn).setVisibility(View.GONE);
             (view.findViewById(R.id.ll_dont_do)).setBackgroundResource(R.drawable.shape_dialog_exam_result_bottom_bg);
         }
@@ -632,6 +632,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
                                             df.examIsColl = !df.examIsColl;
                                             if (type == 3) {
                                                 mDatas.remove(df);
+                                                mCurrentPostion = leftNum;
                                             }
                                         }
                                     }
@@ -761,7 +762,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
             int currentPosition = getIntent().getIntExtra("INTENT_EXTRA_DONE_POSITION", 0);
             mCurrentPostion = currentPosition;
             vpContent.setCurrentItem(currentPosition);
-            setCollectUIState(mDatas.get(0).examIsColl);
+            setCollectUIState(mDatas.get(vpContent.getCurrentItem()).examIsColl);
         }
     }
 
@@ -942,6 +943,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
                                             df.examIsCorr = !df.examIsCorr;
                                         } else if (type == 4) {
                                             mDatas.remove(df);
+                                            mCurrentPostion = leftNum;
                                         }
                                     }
                                 }
@@ -990,15 +992,6 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
             }
             mAdapter = new DoPaperFragmentAdapter(getSupportFragmentManager());
             vpContent.setAdapter(mAdapter);
-            if (mCurrentPostion >= mDatas.size()) {
-                mCurrentPostion = mDatas.size() - 1;
-            } else {
-                if (mCurrentPostion == 0) {
-                    mCurrentPostion = 0;
-                } else {
-                    mCurrentPostion = mCurrentPostion + 1;
-                }
-            }
             if (mCurrentPostion >= mDatas.size()) {
                 mCurrentPostion = mDatas.size() - 1;
             }
@@ -1109,7 +1102,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
         if (TextUtils.isEmpty(suffix)) {
             return;
         }
-        if (!ids.contains(String.valueOf(suffix))) {
+        if (!("," + ids).contains("," + suffix + ",")) {
             StringBuffer stringBuffer = new StringBuffer(ids);
             stringBuffer.append(suffix).append(",");
             SPUtils.getInstance("SP_NAME_USER").put(examIntentConfigBean.sectionId + "DONE", stringBuffer.toString());
@@ -1249,6 +1242,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
                                     if (df.parentId == examBean.parentId) {
                                         if (TextUtils.isEmpty(note)) {
                                             mDatas.remove(df);
+                                            mCurrentPostion = leftNum;
                                         } else {
                                             df.examNote = note;
                                         }
@@ -1525,7 +1519,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
             chapterStatisticsBean.setErrorIds(stringBuffer.toString());
             //判断正确的是否包含 如果包含就无须在增加记录
             if (!TextUtils.isEmpty(chapterStatisticsBean.getRightIds())) {
-                if (!chapterStatisticsBean.getRightIds().contains(String.valueOf(examId))) {
+                if (!("$" + chapterStatisticsBean.getRightIds()).contains("$" + examId + "$")) {
                     chapterStatisticsBean.setRightIds(chapterStatisticsBean.getRightIds() + examId + "$");
                 }
             } else {
@@ -1544,7 +1538,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
             chapterStatisticsBean.setRightIds(stringBuffer.toString());
             //判断错误的是否包含 如果包含就无须在增加记录
             if (!TextUtils.isEmpty(chapterStatisticsBean.getErrorIds())) {
-                if (!chapterStatisticsBean.getErrorIds().contains(String.valueOf(examId))) {
+                if (!("$" + chapterStatisticsBean.getErrorIds()).contains("$" + examId + "$")) {
                     chapterStatisticsBean.setErrorIds(chapterStatisticsBean.getErrorIds() + examId + "$");
                 }
             } else {
