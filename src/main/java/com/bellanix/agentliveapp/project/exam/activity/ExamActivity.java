@@ -67,6 +67,7 @@ public class ExamActivity extends BaseActivity {
 
     private static final String PACKAGE_URL_SCHEME = "package:";
     private static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 1024;
+    private int mShareChapterId;
     public static final String cancelTag = ExamActivity.class.getSimpleName();
     @BindView(R.id.title_txt)
     TextView titleTxt;
@@ -326,6 +327,7 @@ public class ExamActivity extends BaseActivity {
     }
 
     private void checkPermission(int chapterId) {
+        mShareChapterId = chapterId;
         //判断有没有内存卡的读写权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && ActivityCompat.checkSelfPermission(ExamActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -460,8 +462,8 @@ public class ExamActivity extends BaseActivity {
                     .show();
 
         } else {
-            //否则引导用户到设置页面开启权限
-            goSetting();
+            //否则直接请求权限，被拒绝时再引导用户到设置页面开启权限
+            ActivityCompat.requestPermissions(ExamActivity.this, new String[]{permission}, requestCode);
         }
     }
 
@@ -469,9 +471,11 @@ public class ExamActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //判断是我们申请的权限
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 //被拒绝时跳转到设置页面手动开启此权限
                 goSetting();
+            } else if (grantResults.length > 0) {
+                requestShareData(mShareChapterId);
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
