@@ -276,7 +276,7 @@ public class NoteErrorCollectActivity extends BaseActivity {
             @Override
             public void onSucess(String data) {
                 ResponseOneDayResultBean bean = GsonWrapper.instanceOf().parseJson(data, ResponseOneDayResultBean.class);
-                if (bean != null && bean.statusCode == 200 && bean.data.size() > 0) {
+                if (bean != null && bean.statusCode == 200 && bean.data != null && bean.data.size() > 0) {
                     ArrayList<ExamBean> list = ExamConvertUtil.convert(bean.data);
                     EventBus.getDefault().postSticky(list);
                     //我的收藏
@@ -331,6 +331,7 @@ public class NoteErrorCollectActivity extends BaseActivity {
     }
 
     private void checkPermission(int courseTypeId) {
+        mShareChapterId = courseTypeId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -477,14 +478,16 @@ public class NoteErrorCollectActivity extends BaseActivity {
                     })
                     .show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(NoteErrorCollectActivity.this, new String[]{permission}, requestCode);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestShareData(mShareChapterId);
             } else {
                 //拒绝了权限,引导到设置中进行设定
                 goSetting();
@@ -515,6 +518,7 @@ public class NoteErrorCollectActivity extends BaseActivity {
     }
 
     private static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 1024;
+    private int mShareChapterId;
     private static final String PACKAGE_URL_SCHEME = "package:"; // 方案
 
     /**
