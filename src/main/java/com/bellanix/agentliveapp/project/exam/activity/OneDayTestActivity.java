@@ -204,7 +204,7 @@ public class OneDayTestActivity extends BaseActivity {
                     public void onSucess(String response) {
                         L.Li(response);
                         ResponseOneDayResultBean oneDayTestResultBean = GsonWrapper.instanceOf().parseJson(response, ResponseOneDayResultBean.class);
-                        if (oneDayTestResultBean != null && oneDayTestResultBean.statusCode == 200 && oneDayTestResultBean.data.size() > 0) {
+                        if (oneDayTestResultBean != null && oneDayTestResultBean.statusCode == 200 && oneDayTestResultBean.data != null && oneDayTestResultBean.data.size() > 0) {
                             //每日测试
                             ArrayList<ExamBean> examBeans = ExamConvertUtil.convert(oneDayTestResultBean.data);
                             EventBus.getDefault().postSticky(examBeans);
