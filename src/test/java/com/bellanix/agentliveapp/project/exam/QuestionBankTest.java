@@ -323,6 +323,8 @@ public class QuestionBankTest extends AppTestBase {
         OneDayTestResultActivity result = next(exam, OneDayTestResultActivity.class);
         String shown = texts(result.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("/10题") && shown.contains("10\n") && shown.contains("平均用时"));
+        // five stars for ten right answers
+        assertEquals((10 - wrong) / 2f, ((android.widget.RatingBar) result.findViewById(R.id.ratingBar)).getRating(), 0.01);
         result.findViewById(R.id.error).performClick();
         shadowOf(exam).receiveResult(shadowOf(exam).getNextStartedActivityForResult().intent, 1001, shadowOf(result).getResultIntent());
         day = Robolectric.buildActivity(OneDayTestActivity.class).setup().get();

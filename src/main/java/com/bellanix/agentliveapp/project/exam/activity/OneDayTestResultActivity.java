@@ -117,7 +117,7 @@ public class OneDayTestResultActivity extends BaseActivity {
             circleView.setProgress(rightTotal);
             averageTime.setText("平均用时：" + resultEntity.totalTimeMS/resultEntity.result.size()/1000 + "秒/题");
             ratingBar.setMax(resultEntity.result.size());
-            ratingBar.setRating(rightTotal);
+            ratingBar.setRating((float) rightTotal * ratingBar.getNumStars() / resultEntity.result.size());
         }
         time.setText("总用时:" + resultEntity.totalTimeMS/1000 + "s");
         if (rightTotal < resultEntity.result.size()/2){
