@@ -219,6 +219,7 @@ public class OutLineExamActivity extends BaseActivity {
                                     mWillDeleteDatas.add(chapter);
                                 }
 
+                                mWillDeleteDatas.removeAll(examBeans);
                                 mWillDeleteDatas.addAll(examBeans);
 
                             } else {
