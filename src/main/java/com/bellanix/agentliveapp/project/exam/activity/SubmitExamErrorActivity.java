@@ -75,7 +75,7 @@ public class SubmitExamErrorActivity extends BaseActivity {
             @Override
             public void onSucess(String result) {
                 ResponseExamErrorTypeBean errorTypeBean = GsonWrapper.instanceOf().parseJson(result, ResponseExamErrorTypeBean.class);
-                if (errorTypeBean != null && errorTypeBean.statusCode == 200 && errorTypeBean.data.size() > 0) {
+                if (errorTypeBean != null && errorTypeBean.statusCode == 200 && errorTypeBean.data != null && errorTypeBean.data.size() > 0) {
                     mDatas.clear();
                     mDatas.addAll(errorTypeBean.data);
                     mAdapter.notifyDataSetChanged();
@@ -186,6 +186,7 @@ public class SubmitExamErrorActivity extends BaseActivity {
         public void onBindViewHolder(final ErrorViewHolder holder, final int position) {
             final ResponseExamErrorTypeBean.DataBean bean = mDatas.get(position);
             holder.checkBox.setText(bean.categoryName);
+            holder.checkBox.setChecked(mSelectIds.contains((Integer) bean.categoryId));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
