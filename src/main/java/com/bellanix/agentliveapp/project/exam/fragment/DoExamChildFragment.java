@@ -190,7 +190,7 @@ public class DoExamChildFragment extends BaseFragment {
                 public void onClick(View v) {
 
                     if (examBean.examType != 2) {
-                        examBean.yourAnswers.remove(Integer.valueOf(tempPosition));
+                        examBean.yourAnswers.clear();
                         examBean.yourAnswers.add(tempPosition);
                         youranswer.setText(String.valueOf((char) (tempPosition + 65)));
                         examBean.isDone = true;
