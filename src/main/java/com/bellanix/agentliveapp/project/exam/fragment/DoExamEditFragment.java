@@ -435,7 +435,7 @@ public class DoExamEditFragment extends BaseFragment {
             }
         }
         if (tempPermissions.size() == 0) {
-            goSetting();
+            requestPermissions(permissions, requestCode);
         } else {
             new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.mis_permission_dialog_title)
@@ -443,7 +443,7 @@ public class DoExamEditFragment extends BaseFragment {
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(getActivity(), list2Array(tempPermissions), requestCode);
+                            DoExamEditFragment.this.requestPermissions(permissions, requestCode);
                         }
                     })
                     .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
