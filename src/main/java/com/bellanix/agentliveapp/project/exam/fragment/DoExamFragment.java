@@ -419,7 +419,7 @@ public class DoExamFragment extends BaseFragment {
             for (int i = 0; i < konwledgePoints.length; i++) {
                 final String konwledgePoint = konwledgePoints[i];
                 if (TextUtils.isEmpty(konwledgePoint)) {
-                    return;
+                    continue;
                 }
                 TextView textView = new TextView(mContext);
                 textView.setText(konwledgePoint);
@@ -441,7 +441,7 @@ public class DoExamFragment extends BaseFragment {
             }
         } else {
             tvKonwledgePointTitle.setVisibility(View.GONE);
-            flexKonwledgePoint.setVisibility(View.VISIBLE);
+            flexKonwledgePoint.setVisibility(View.GONE);
         }
 
         //笔记
