@@ -190,7 +190,7 @@ public class DoExamPartFragment extends BaseFragment{
             return;
         }
 
-        for (int i = 0; i < spanController.getSpanAll().size(); i++) {
+        for (int i = mOptionTV.size(); i < spanController.getSpanAll().size(); i++) {
             ReplaceSpan replaceSpan = (ReplaceSpan) spanController.getSpanAll().get(i);
             ReplaceSpan.BGLocation mBGLocation = replaceSpan.mBGLocation;
             if (mBGLocation == null) {
@@ -464,14 +464,19 @@ public class DoExamPartFragment extends BaseFragment{
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        int item = vpChild != null ? vpChild.getCurrentItem() : 0;
         if (vpChild != null){
             vpChild.setCurrentItem(0, false);
         }
         super.onSaveInstanceState(outState);
+        if (vpChild != null){
+            vpChild.setCurrentItem(item, false);
+        }
     }
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
