@@ -203,10 +203,10 @@ public class SettingActivity extends BaseActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN) {
             if (ActivityCompat.checkSelfPermission(SettingActivity.this,
-                    Manifest.permission.READ_EXTERNAL_STORAGE)
+                    Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
                 //现在还没有授权
-                //应该显示一个Dialog,然后跳转到设置界面
+                //先直接申请权限，被拒绝后再引导到设置界面
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale
                         (SettingActivity.this, Manifest.permission.CALL_PHONE)) {
@@ -234,7 +234,8 @@ public class SettingActivity extends BaseActivity {
                             })
                             .show();
                 } else {
-                    goSetting();
+                    ActivityCompat.requestPermissions(SettingActivity.this,
+                            new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALLPHONE_REQUESTCODE);
                 }
             } else {
                 showCallPhoneDialog();
