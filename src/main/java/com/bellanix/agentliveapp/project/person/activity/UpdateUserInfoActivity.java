@@ -141,7 +141,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
-
+                ToastUtils.ToastShort(mContext, "" + e.getMessage());
             }
 
             @Override
@@ -263,6 +263,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 stopMyDialog();
+                titleTvRight.setEnabled(true);
             }
         });
     }
