@@ -64,10 +64,12 @@ public class LookRecordStatisicalActivity extends BaseActivity {
      */
     int currentPosition = 0;
     /**
-     * Day of the month (1 to 31) when the screen opened, compared with DateGroup.day to pick the
+     * Day of the month (1 to 31) when the screen opened; with todayMonth and todayYear it picks the
      * "今天" label.
      */
     int today;
+    int todayMonth;
+    int todayYear;
 
     @Override
     protected int getContentResId() {
@@ -79,7 +81,10 @@ public class LookRecordStatisicalActivity extends BaseActivity {
         StatusBarUtil.setStatusBarBgDrawable(this,R.drawable.shape_title_bg);
         titleTxt.setText("学习记录");
 
-        today = Calendar.getInstance().get(Calendar.DATE);
+        Calendar now = Calendar.getInstance();
+        today = now.get(Calendar.DATE);
+        todayMonth = now.get(Calendar.MONTH) + 1;
+        todayYear = now.get(Calendar.YEAR);
 
         setData();
 
@@ -111,12 +116,14 @@ public class LookRecordStatisicalActivity extends BaseActivity {
                 int chapterIndx = -1;
                 for (int j = 0; j < mLookRecordDatas.size(); j++) {
                     DateGroup dateGroup = mLookRecordDatas.get(j);
-                    // A record joins the first group whose day field equals the record's day of
-                    // the month; no other field is compared. Example: records on the 5th in
+                    // A record joins the first group whose year, month and day fields equal the
+                    // record's date. Example: records on the 5th in
                     // chapter 3, again on the 5th in chapter 3, and on the 6th in chapter 7 give
                     // two groups. The 5th holds one chapter with two records, and the 6th holds
                     // one chapter with one record.
-                    if (dateGroup.day == (calendar.get(Calendar.DAY_OF_MONTH))) {
+                    if (dateGroup.day == (calendar.get(Calendar.DAY_OF_MONTH))
+                            && dateGroup.month == calendar.get(Calendar.MONTH) + 1
+                            && dateGroup.year == calendar.get(Calendar.YEAR)) {
                         chapterIndx = j;
                         break;
                     }
@@ -280,9 +287,9 @@ public class LookRecordStatisicalActivity extends BaseActivity {
             DateGroup dateGroup = mLookRecordDatas.get(position);
 
             TextView itemView = (TextView) holder.itemView;
-            // Only the day of the month is compared with today. For example, with today = 12, a
-            // group for month 3 day 9 reads "3.9", and any group with day 12 reads "今天".
-            itemView.setText(today == dateGroup.day ? "今天" : dateGroup.month+"."+dateGroup.day);
+            // The year, month and day are compared with today. For example, with today = 12, a
+            // group for month 3 day 9 reads "3.9", and only day 12 of the current month and year reads "今天".
+            itemView.setText(today == dateGroup.day && todayMonth == dateGroup.month && todayYear == dateGroup.year ? "今天" : dateGroup.month+"."+dateGroup.day);
             if (currentPosition == position) {
                 itemView.setTextColor(Color.parseColor("#3296FA"));
             }else{
