@@ -146,7 +146,10 @@ public class UserStatisticalActivity extends BaseActivity {
         if (playTimeVedios.size() == 0) {
             rlLookRecordEmpty.setVisibility(View.VISIBLE);
             flLookRecordMore.setVisibility(View.GONE);
+            llStudyrecordContainer.removeAllViews();
         } else {
+            rlLookRecordEmpty.setVisibility(View.GONE);
+            flLookRecordMore.setVisibility(View.VISIBLE);
             mLookRecordDatas = new ArrayList<>();
 
             llStudyrecordContainer.removeAllViews();
@@ -284,7 +287,11 @@ public class UserStatisticalActivity extends BaseActivity {
                             } catch (Exception e) {
                             }
                             progressBar.setProgress((int) (p <= 0.0 ? 1.0 : p));
-                            tvStudyTime.setText(TimeUtils.getTimeFromMS(Long.valueOf(playTimeVedio.getPlayTime())) + "/" + TimeUtils.getTimeFromMS(Long.valueOf(playTimeVedio.getSectionOrder())));
+                            try {
+                                tvStudyTime.setText(TimeUtils.getTimeFromMS(Long.valueOf(playTimeVedio.getPlayTime())) + "/" + TimeUtils.getTimeFromMS(Long.valueOf(playTimeVedio.getSectionOrder())));
+                            } catch (Exception e) {
+                                tvStudyTime.setText("00:00/00:00");
+                            }
                         } else {
                             tvStudyTime.setText("00:00/00:00");
                         }
@@ -456,6 +463,9 @@ public class UserStatisticalActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 stopMyDialog();
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                }
             }
         });
     }
