@@ -108,7 +108,11 @@ public class LookRecordFragment extends BaseFragment {
                         pg = 1;
                     }
                     progressBar.setProgress((int) pg);
-                    tv_study_time.setText(TimeUtils.getTimeFromMS(Long.valueOf(section.getPlayTime())) + "/" + TimeUtils.getTimeFromMS(Long.valueOf(section.getSectionOrder())));
+                    try {
+                        tv_study_time.setText(TimeUtils.getTimeFromMS(Long.valueOf(section.getPlayTime())) + "/" + TimeUtils.getTimeFromMS(Long.valueOf(section.getSectionOrder())));
+                    } catch (Exception e) {
+                        tv_study_time.setText("00:00/00:00");
+                    }
                 } else {
                     tv_study_time.setText("00:00/00:00");
                 }
