@@ -100,11 +100,7 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
             if (holder.mediaInfo != null) {
 
 
-                if (holder.mediaInfo.getDuration() != 0) {
-                    holder.progressBar.setProgress((int)(holder.mediaInfo.getProgress() / holder.mediaInfo.getDuration()));
-                } else {
-                    holder.progressBar.setProgress(0);
-                }
+                holder.progressBar.setProgress(holder.mediaInfo.getProgress());
 
                 int size = (int) (holder.mediaInfo.getSize() / 1024 / 1024);
                 int downSize = 0;
@@ -240,7 +236,7 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
 
                     @Override
                     public void onException(Exception e) {
-
+                        ToastUtils.ToastShort(mContext, "获取播放凭证失败，请重试");
                     }
 
                     @Override
@@ -308,6 +304,10 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
                     VideoDown vd = dbDatas.get(0);
                     vd.setLocationurl(info.getSavePath());
                     dao.update(vd);
+                }
+                DowningViewHolder existing = mViewStore.get(info.getVid());
+                if (existing != null && existing.mediaInfo != null) {
+                    return;
                 }
                 AliyunDownloadManager.getInstance(mContext).addDownloadMedia(info);
                 downloadInfos.add(info);
@@ -526,6 +526,7 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Kalle.cancel(cancelTag);
         if (mDownloadListener != null) {
             AliyunDownloadManager.getInstance(this.app).removeDownloadInfoListener(mDownloadListener);
             AliyunDownloadManager.getInstance(this.app).addDownloadInfoListener(new GlobalAliDownLoadInfoListener(app));
