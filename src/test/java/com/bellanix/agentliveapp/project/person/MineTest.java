@@ -135,7 +135,11 @@ public class MineTest extends AppTestBase {
     @Test
     public void myOrdersListsTabsCancelsAnUnpaidOneAndOpensARow() throws Exception {
         login("xiaoming", "123456");
-        order(1, "T1001", "药学冲刺班").getAsJsonArray("discountList").add(server.store.first("discounts", "id", 2));
+        JsonObject paid = order(1, "T1001", "药学冲刺班");
+        paid.getAsJsonArray("discountList").add(server.store.first("discounts", "id", 2));
+        JsonObject second = paid.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("price", 200);
+        paid.getAsJsonArray("list").add(second);
         int unpaid = order(0, "T1002", "药学专业知识（一）").get("id").getAsInt();
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         waitFor(() -> laidOutTexts(a).contains("订单:T1002"));
@@ -169,6 +173,8 @@ public class MineTest extends AppTestBase {
         ConfirmOrderActivity detail = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 Intent.CREATOR.createFromParcel(parcel)).setup().get();
         waitFor(() -> laidOutTexts(detail).contains("药学冲刺班"));
+        // the order's two items add up
+        assertEquals("￥600.0", ((TextView) detail.findViewById(R.id.price)).getText().toString());
     }
 
     @Test

@@ -287,7 +287,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     float product = 0;
                     for (int i = 0; i < orderInfoBean.subOrderList.size(); i++) {
                         ResponseOrderDetailBean.OrderInfoBean.SubOrderListBean subOrderListBean = orderInfoBean.subOrderList.get(i);
-                        product = subOrderListBean.orderProductPrice;
+                        product += subOrderListBean.orderProductPrice;
                         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_confirm_order_item, contentView, false);
                         ImageView cover = (ImageView) view.findViewById(R.id.cover);
                         if (TextUtils.isEmpty(subOrderListBean.orderProductPic)) { //没有图片时隐藏封面
