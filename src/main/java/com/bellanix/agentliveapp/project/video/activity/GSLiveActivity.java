@@ -6,8 +6,8 @@
  * initListener wires every click. Playback needs both a resumed activity and a ready surface, so
  * whichever of onResume and onSurfaceTextureAvailable finds the other condition already met starts
  * DWLive, coordinated through isOnResumeStart. DWLiveListener callbacks post their view changes
- * with runOnUiThread. The flags isHasPPT, isLiving and isRichPanelShow are shared by all these
- * paths and decide whether the small window and hearts are shown.
+ * with runOnUiThread. The flags isHasPPT, isLiving, isRichPanelShow and isClickErrorIcon are
+ * shared by all these paths and decide whether the small window and hearts are shown.
  */
 package com.bellanix.agentliveapp.project.video.activity;
 
@@ -112,7 +112,7 @@ public class GSLiveActivity extends AppCompatActivity implements View.OnClickLis
    private boolean isPPTIsMain = true;
    /**
     * Set once in initInitParam from the template's document flag; every place that re-shows the
-    * small window requires it together with isLiving.
+    * small window requires it together with isLiving and !isClickErrorIcon, except switchP_VPlace.
     */
    private boolean isHasPPT;
     /**
@@ -323,6 +323,7 @@ protected void initListener(){
                 fl_mask.setVisibility(View.INVISIBLE);
             }else{
                 fl_mask.setVisibility(View.VISIBLE);
+                mHandler.removeMessages(HIDE_MASK_HANDLER_WHAT);
                 mHandler.sendEmptyMessageDelayed(HIDE_MASK_HANDLER_WHAT, 2*1000);
             }
 
@@ -353,7 +354,7 @@ private void screenProtrait() {
             ll_chat.setVisibility(View.GONE);
             ll_expression.setVisibility(View.GONE);
             mHiPraiseAnimationView.setVisibility(View.VISIBLE);
-            move_video.setVisibility(isHasPPT && isLiving ? View.VISIBLE : View.INVISIBLE);
+            move_video.setVisibility(isHasPPT && isLiving && !isClickErrorIcon ? View.VISIBLE : View.INVISIBLE);
             return false;
         }
     });
@@ -397,7 +398,7 @@ private void screenProtrait() {
                 move_video.setVisibility(View.INVISIBLE);
             } else {
                 mHiPraiseAnimationView.setVisibility(View.VISIBLE);
-                move_video.setVisibility(isHasPPT && isLiving ? View.VISIBLE : View.INVISIBLE);
+                move_video.setVisibility(isHasPPT && isLiving && !isClickErrorIcon ? View.VISIBLE : View.INVISIBLE);
 
             }
         }
@@ -431,7 +432,7 @@ public void onClick(View v) {
                     ll_chat.setVisibility(View.GONE);
                     ll_expression.setVisibility(View.GONE);
                     mHiPraiseAnimationView.setVisibility(View.VISIBLE);
-                    move_video.setVisibility(isHasPPT && isLiving ? View.VISIBLE : View.INVISIBLE);
+                    move_video.setVisibility(isHasPPT && isLiving && !isClickErrorIcon ? View.VISIBLE : View.INVISIBLE);
                     isRichPanelShow = false;
                 }
                 break;
@@ -503,11 +504,11 @@ public void onClick(View v) {
     }
 
     /**
-     * toggleSoftInput flips the keyboard state, showing it when hidden and hiding it when shown.
+     * Shows the keyboard for the chat field; a keyboard already shown stays.
      */
     private void keyboardShowOrHide() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(et_chat, 0);
     }
 
     /**
@@ -529,7 +530,7 @@ public void onClick(View v) {
         // colour.
         et_chat.setText("");
         mHiPraiseAnimationView.setVisibility(View.VISIBLE);
-        move_video.setVisibility(isHasPPT&&isLiving?View.VISIBLE:View.INVISIBLE);
+        move_video.setVisibility(isHasPPT&&isLiving&&!isClickErrorIcon?View.VISIBLE:View.INVISIBLE);
 
     }
 
@@ -549,6 +550,7 @@ public void onClick(View v) {
         // The small window is made visible again, since it may have been closed through
         // iv_close_move.
         move_video.setVisibility(View.VISIBLE);
+        isClickErrorIcon = false;
         tv_switch.setText("\u5207\u6362");
         fl_top_video.removeAllViews();
         fl_move_video.removeAllViews();
@@ -657,6 +659,7 @@ public void onClick(View v) {
     @Override
     protected void onStop() {
         super.onStop();
+        mHandler.removeMessages(msg_what);
         if (mHiPraiseAnimationView != null) {
             mHiPraiseAnimationView.stop();
         }
@@ -772,6 +775,7 @@ public void onClick(View v) {
             player.release();
         }
         dwLive.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
@@ -790,7 +794,7 @@ public void onClick(View v) {
                         // stream is actually ready.
                         case PLAYING:
                             isLiving = true;
-                            move_video.setVisibility(View.VISIBLE);
+                            move_video.setVisibility(isHasPPT && !isClickErrorIcon ? View.VISIBLE : View.INVISIBLE);
                             pb_live_loading.setVisibility(View.VISIBLE);
                             tv_live_status.setVisibility(View.GONE);
                             if(docView!=null){
@@ -1130,14 +1134,18 @@ public void onClick(View v) {
     }
 
     /**
-     * Clears surface so onResume will not start on a dead surface; returning false tells
-     * TextureView not to release the SurfaceTexture itself.
+     * Releases and clears surface so onResume will not start on a dead surface; returning true
+     * tells TextureView to release the SurfaceTexture itself.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {//被摧毁
         L.Li("=============onSurfaceTextureDestroyed============================");
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
-        return false;
+        isOnResumeStart = false;
+        return true;
     }
 
     @Override
