@@ -562,7 +562,7 @@ public class LiveDetailActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 ResponseClassShareBean responseBean = (ResponseClassShareBean) GsonWrapper.instanceOf().parseJson(response, ResponseClassShareBean.class);
-                if (responseBean == null || responseBean.statusCode != 200 || responseBean == null) {
+                if (responseBean == null || responseBean.statusCode != 200 || responseBean.data == null) {
                     showShareDialog(null, null, null, null);
                 } else {
                     ResponseClassShareBean.DataBean data = responseBean.data;
@@ -671,7 +671,7 @@ public class LiveDetailActivity extends BaseActivity {
                 }
             }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(LiveDetailActivity.this, new String[]{permissionStr}, mRequestCode);
 
         }
     }
@@ -680,8 +680,9 @@ public class LiveDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                } else {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    requestShareData();
+                } else if (grantResults.length > 0) {
                     goSetting();
                 }
             }
