@@ -99,6 +99,11 @@ public class LookRecordActivity extends BaseActivity {
                 mVedioList.add(vedio);
             }
         }
+        if (mTabYearList.size() == 0) {//清理后没有可显示的记录
+            showWarningWithMsgAndImgRes("您还没有观看过视频", R.drawable.icon_warning_empty);
+            mTVRightOperation.setVisibility(View.GONE);
+            return;
+        }
         //下面是初始化tablayout
         mTabIndicator = new String[mTabYearList.size()];
         for (int i = 0; i < mTabYearList.size(); i++) {
