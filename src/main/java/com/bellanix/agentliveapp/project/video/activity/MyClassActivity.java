@@ -27,7 +27,9 @@ public class MyClassActivity extends BaseActivity {
         }
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyClassFragment(), "sdf").commitNow();
+        if (getSupportFragmentManager().findFragmentByTag("sdf") == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyClassFragment(), "sdf").commitNow();
+        }
     }
 
     @Override
