@@ -533,17 +533,17 @@ public class MyClassGoDownLoadActvity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (categoryBean.isExpand) {
-                            int size = categoryBean.chapterList.size();
+                            int size = categoryBean.chapterList == null ? 0 : categoryBean.chapterList.size();
                             for (int i = 0; i < size; i++) {
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterListBean = categoryBean.chapterList.get(i);
                                 chapterListBean.isExpand = false;
                                 mDatas.remove(chapterListBean);
-                                int csize = chapterListBean.sectionList.size();
+                                int csize = chapterListBean.sectionList == null ? 0 : chapterListBean.sectionList.size();
                                 for (int j = 0; j < csize; j++) {
                                     mDatas.remove(chapterListBean.sectionList.get(j));
                                 }
                             }
-                        } else {
+                        } else if (categoryBean.chapterList != null) {
                             mDatas.addAll(holder.getAdapterPosition() + 1, categoryBean.chapterList);
                         }
                         categoryBean.isExpand = !categoryBean.isExpand;
@@ -563,11 +563,11 @@ public class MyClassGoDownLoadActvity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (chapterListBean.isExpand) {
-                            int size = chapterListBean.sectionList.size();
+                            int size = chapterListBean.sectionList == null ? 0 : chapterListBean.sectionList.size();
                             for (int i = 0; i < size; i++) {
                                 mDatas.remove(chapterListBean.sectionList.get(i));
                             }
-                        } else {
+                        } else if (chapterListBean.sectionList != null) {
                             mDatas.addAll(chapterViewHolder.getAdapterPosition() + 1, chapterListBean.sectionList);
                         }
                         chapterListBean.isExpand = !chapterListBean.isExpand;
