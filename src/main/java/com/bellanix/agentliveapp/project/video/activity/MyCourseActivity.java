@@ -18,7 +18,9 @@ public class MyCourseActivity extends BaseActivity {
     protected void initView() {
         StatusBarUtil.setStatusBarBgDrawable(this, R.drawable.shape_title_bg);
         findViewById(R.id.title_iv_left).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyCourseFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyCourseFragment()).commit();
+        }
     }
 
     @Override
