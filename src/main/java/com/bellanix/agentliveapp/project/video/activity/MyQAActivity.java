@@ -131,6 +131,7 @@ public class MyQAActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
+                swipeToLoadLayout.setLoadMoreEnabled(true);
                 requestData();
             }
         });
