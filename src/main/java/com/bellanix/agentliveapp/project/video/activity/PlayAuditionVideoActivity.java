@@ -246,6 +246,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         SimpleUrlRequest.Api mCallApi = Kalle.get(url)
                 .tag(cancelTag);
 
+        final ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean section = mSectionItem;
         mCallApi.perform(new com.yanzhenjie.kalle.simple.Callback<String, Object>() {
             @Override
             public void onStart() {
@@ -253,6 +254,9 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(SimpleResponse<String, Object> response) {
+                if (section != mSectionItem) {
+                    return;
+                }
                 // Every failure path goes through onException, so the player shows its error
                 // notice: a missing or failed response, an empty body, a bad status or an empty
                 // PlayAuth.
@@ -398,6 +402,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         super.onDestroy();
         EventBus.getDefault()
                 .unregister(this);
+        Kalle.cancel(cancelTag);
         // The player is destroyed and cleared. Callbacks that arrive later, such as a late auth
         // response, check for null and so leave it alone.
         if (player != null) {
@@ -424,8 +429,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         //检查权限，如果没有权限，则提示去开启权限，否则就分享视频；
         if (Build.VERSION.SDK_INT >= 16) {
             // READ_EXTERNAL_STORAGE is checked only from API 16 up; below that, sharing starts
-            // directly. Without the permission the share stops here, and a later grant does not
-            // resume it.
+            // directly. Without the permission the share waits for the user's answer.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {//没有权限
                 //内存卡读写权限
@@ -463,7 +467,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
                         .parseJson(response, ResponseAudShareBean.class);
                 // A non-200 status or an unparseable body falls back to the all-null dialog, as
                 // does a network failure below.
-                if (mShareBean != null && mShareBean.statusCode == 200 && mShareBean != null) {
+                if (mShareBean != null && mShareBean.statusCode == 200 && mShareBean.data != null) {
 
                     ResponseAudShareBean.DataBean data = mShareBean.data;
 
@@ -581,8 +585,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
      */
     private void dynamicRequestPermission(String permissionInfo, final int requestCode, final String permissionCode) {
         // True when the permission was denied before without "don't ask again": the dialog
-        // explains and asks again on confirm. Otherwise the user goes straight to the settings
-        // prompt.
+        // explains and asks again on confirm. Otherwise the system request is made directly, and a
+        // denial there leads to the settings prompt.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionCode)) {//拒绝了，但没有点击不再提示
             new MaterialDialog.Builder(mContext).title("权限申请")
                     .content(permissionInfo)
@@ -600,18 +604,20 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
                         }
                     }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(PlayAuditionVideoActivity.this, new String[]{permissionCode}, requestCode);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the storage request is handled here. A denial leads to the settings prompt; a grant
-        // does nothing until share is tapped again.
+        // goes on with the share.
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             // An empty grantResults, as when the request is interrupted, is ignored.
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 goSetting();
+            } else if (grantResults.length > 0) {
+                requestShareData();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
