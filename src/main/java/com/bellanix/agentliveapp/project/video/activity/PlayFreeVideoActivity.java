@@ -358,6 +358,10 @@ public class PlayFreeVideoActivity extends BaseActivity {
         }
         //暂停播放时将焦点放出去
         MediaUtils.muteAudioFocus(mContext, true);
+
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     /*
@@ -394,6 +398,10 @@ public class PlayFreeVideoActivity extends BaseActivity {
         }
         //注销的时候最好将系统焦点还原
         MediaUtils.muteAudioFocus(mContext, true);
+
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
 
         try {
             KalleHttpRequest.cancle(cancelTag);
@@ -477,7 +485,7 @@ public class PlayFreeVideoActivity extends BaseActivity {
                 L.Li(json);
                 ResponseAudShareBean audShareBean = GsonWrapper.instanceOf().parseJson(json, ResponseAudShareBean.class);
 
-                if (audShareBean == null || audShareBean.statusCode != 200 || audShareBean == null) {
+                if (audShareBean == null || audShareBean.statusCode != 200 || audShareBean.data == null) {
                     //如果服务器返回数据有误，就用默认内容弹框
                     showShareDialog(null, null, null, null);
                     return;
@@ -588,8 +596,10 @@ public class PlayFreeVideoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             // 提示用户开启权限
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 goSetting();
+            } else if (grantResults.length > 0) {
+                requestShareData();
             }
 
         } else {
@@ -622,7 +632,7 @@ public class PlayFreeVideoActivity extends BaseActivity {
         } else {
 
             // 第一次申请或已选择不再提示
-            goSetting();
+            ActivityCompat.requestPermissions(PlayFreeVideoActivity.this, new String[]{requestPermission}, requestCode);
         }
     }
 
