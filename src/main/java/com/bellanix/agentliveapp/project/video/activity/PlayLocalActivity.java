@@ -53,6 +53,7 @@ public class PlayLocalActivity extends AppCompatActivity {
         mContext = this;
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
 
         initView();
@@ -98,6 +99,9 @@ public class PlayLocalActivity extends AppCompatActivity {
             player.onPause();
         }
         MediaUtils.muteAudioFocus(mContext, true);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
