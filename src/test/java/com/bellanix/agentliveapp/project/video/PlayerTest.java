@@ -118,6 +118,10 @@ public class PlayerTest extends AppTestBase {
         assertEquals("第二节 药物剂型与制剂", ((TextView) again.get().findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> handout(again.get()).contains("剂型"));
         assertTrue(((AgentLiveApplication) RuntimeEnvironment.getApplication()).getDaoSession().getPlayTimeVedioDao().loadAll().isEmpty());
+        // going back in the catalogue sends the seconds watched under the section they were watched in
+        play(20);
+        click(again.get().getWindow().getDecorView(), "第一节 药物的名称与分类");
+        waitFor(() -> !server.store.where("learnTimes", "sectionId", 2).isEmpty());
     }
 
     @Test

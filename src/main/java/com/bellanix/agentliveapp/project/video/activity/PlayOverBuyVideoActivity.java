@@ -256,6 +256,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     private void requestPlayAuth() {
         // The video id is sectionVideoUrl2 when it is non-empty, otherwise sectionVideoUrl3. The
         // request carries cancelTag, the same tag onDestroy hands to KalleHttpRequest.cancle.
+        final ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean section = mSectionBean;
         Kalle.get("http://auth.school.example/getAuth?videoIds="+(TextUtils.isEmpty(mSectionBean.sectionVideoUrl2) ? mSectionBean.sectionVideoUrl3 : mSectionBean.sectionVideoUrl2)+"&dealerId="+BuildConfig.dealerId).tag(cancelTag)
                 .perform(new com.yanzhenjie.kalle.simple.Callback<String, Object>() {
                     @Override
@@ -265,7 +266,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(SimpleResponse<String, Object> response) {
-
+                        if (section != mSectionBean) {
+                            return;
+                        }
                         // Every rejection path calls onException directly, so an empty body, a
                         // parse result of null, a statusCode other than "200", an empty videos
                         // list or a blank PlayAuth all end in the player's error notice.
@@ -321,8 +324,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     /**
      * Switches to the section carried by the event. Each dealer branch compares a different URL
      * field to ignore a tap on the section already playing, then follows the same order:
-     * calcPlayTime saves the old position, the new section is stored, the watch counter is stopped
-     * and submitted, playback is re-requested, and the player seeks to the new section's saved
+     * calcPlayTime saves the old position, the watch counter is stopped and submitted, the new
+     * section is stored, playback is re-requested, and the player seeks to the new section's saved
      * position or 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -335,8 +338,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             // Must run before mSectionBean is replaced, because it reads the outgoing section's
             // sectionId together with the player's current position.
             calcPlayTime();
-            this.mSectionBean = entity.section;
             pause();
+            this.mSectionBean = entity.section;
 
             player.setTitle(mSectionBean.sectionName);
             requestPlay();
@@ -360,8 +363,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(oldUrl) && oldUrl.equals(newUrl)) return;//防止重复点击同一视频重复播放
 
             calcPlayTime();
-            this.mSectionBean = entity.section;
             pause();
+            this.mSectionBean = entity.section;
 
             player.setTitle(mSectionBean.sectionName);
             requestPlay();
@@ -376,8 +379,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             if (entity == null || TextUtils.isEmpty(entity.section.sectionVideoUrl2)) return;
             if (mSectionBean != null && mSectionBean.sectionVideoUrl2.equals(entity.section.sectionVideoUrl2)) return;//防止重复点击同一视频重复播放
             calcPlayTime();
-            this.mSectionBean = entity.section;
             pause();
+            this.mSectionBean = entity.section;
 
             player.setTitle(mSectionBean.sectionName);
             requestPlay();
@@ -558,9 +561,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     long times;
     /**
      * Sends the seconds counted in times for the current section. Nothing is sent without a stored
-     * user id, with zero seconds, or with more than 18000. times is reset to 0 only when the
-     * server reports success, so after a failure the seconds keep adding up and go out with the
-     * next pause. Example: 42 seconds watched, then paused, sends 42 and resets times to 0.
+     * user id, with zero seconds, or with more than 18000. times is reset to 0 when the request
+     * is sent and the sent seconds are added back if it fails, so after a failure they go out
+     * with the next pause. Example: 42 seconds watched, then paused, sends 42 and resets times to 0.
      */
     private void submitPlayTimeData2Net() {
 
@@ -572,16 +575,17 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
 
         if (mSectionBean == null) return;
-        KalleHttpRequest.request(new RequestSubmitPlayTimeBean(userId, times, mSectionBean.sectionId), new OnResponseListener() {
+        final long submitted = times;
+        times = 0;
+        KalleHttpRequest.request(new RequestSubmitPlayTimeBean(userId, submitted, mSectionBean.sectionId), new OnResponseListener() {
             @Override
             public void onSucess(String s) {
                 L.Li(s);
-                times=0;
             }
 
             @Override
             public void onFailure(Exception e) {
-
+                times += submitted;
             }
         });
 
@@ -637,6 +641,10 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
         KalleHttpRequest.cancle(cancelTag);
 
         EventBus.getDefault().unregister(this);
+        if (mDisposable != null){
+            mDisposable.dispose();
+            mDisposable = null;
+        }
         if (player != null){
             player.onDestroy();
             player = null;
@@ -760,7 +768,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                 public void onSucess(String entity) {
                     L.Li(entity);
                     ResponseAudShareBean bean = (ResponseAudShareBean) GsonWrapper.instanceOf().parseJson(entity, ResponseAudShareBean.class);
-                    if (bean != null && bean.statusCode == 200 && bean != null) {
+                    if (bean != null && bean.statusCode == 200 && bean.data != null) {
 
                         ResponseAudShareBean.DataBean data = bean.data;
                         // The title is a fixed prefix plus audName and the description is fixed
@@ -874,8 +882,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
     /**
      * When shouldShowRequestPermissionRationale is true, a dialog shows the message and its
-     * confirm button asks for the permission again with requestCode. When it is false, goSetting
-     * offers the system settings page instead.
+     * confirm button asks for the permission again with requestCode. When it is false, the
+     * permission is requested directly; a denial then reaches goSetting via the result callback.
      */
     private void dynamicRequestPermission(String message, final int requestCode, final String permission) {
         boolean isRequestAgain= ActivityCompat.shouldShowRequestPermissionRationale(this,permission);
@@ -898,17 +906,18 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                         }
                     }).show();
         }else {
-            //跳转权限设置
-            goSetting();
+            //申请权限
+            ActivityCompat.requestPermissions(this,new String[]{permission},requestCode);
         }
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissons, @android.support.annotation.NonNull int[] grantResults) {
         // Only REQUEST_STORAGE_READ_ACCESS_PERMISSION is handled here, and a denial opens the
         // goSetting dialog.
-        if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION){
+        if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION && grantResults.length > 0){
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 //允许
+                requestShareData();
             }else {
                 //跳转权限设置
                 goSetting();
