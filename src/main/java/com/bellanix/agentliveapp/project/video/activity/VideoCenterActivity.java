@@ -151,14 +151,16 @@ public class VideoCenterActivity extends BaseActivity {
                 // course-type tap sends this request again instead of opening the picker.
                 if (responseCourseTypeBean != null && 200 == responseCourseTypeBean.statusCode && responseCourseTypeBean.courseList != null && responseCourseTypeBean.courseList.size() > 0) {
                     courseTypeList = responseCourseTypeBean.courseList;
-                } else {
+                } else if (mDatas.isEmpty()) {
                     showNotData("请求数据为空");
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                showNotData(e.getMessage());
+                if (mDatas.isEmpty()) {
+                    showNotData(e.getMessage());
+                }
             }
 
             @Override
@@ -172,10 +174,11 @@ public class VideoCenterActivity extends BaseActivity {
      * 查询类别下的班级详情
      */
     private void requestData() {
-        // The filter and the three split lists are reset before the request. mDatas is left alone
-        // until a successful reply, so after a failure or an empty reply the adapter still draws
-        // the previous rows.
+        // The filter, mDatas and the three split lists are reset before the request, so after a
+        // failure or an empty reply the adapter draws no rows.
         filterType = 0;
+        mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         mAllDatas.clear();
         mNoBuyDatas.clear();
         mOverBuyDatas.clear();
