@@ -797,7 +797,7 @@ public class VideoDetailActivity extends BaseActivity {
                 L.Li(json);
                 ResponseClassShareBean responseClassShareBean = (ResponseClassShareBean) GsonWrapper.instanceOf().parseJson(json, ResponseClassShareBean.class);
                 if (responseClassShareBean != null && responseClassShareBean.statusCode == 200) {
-                    if (responseClassShareBean != null) {
+                    if (responseClassShareBean.data != null) {
                         ResponseClassShareBean.DataBean data = responseClassShareBean.data;
                         showShareDialog(data.className, data.classDescription, data.classPic, data.shareUrl);
                         return;
@@ -919,7 +919,7 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                     }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 
@@ -930,8 +930,10 @@ public class VideoDetailActivity extends BaseActivity {
         // Make sure it's our original READ_EXTERNAL_STORAGE request
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     goSetting();
+                } else if (grantResults.length > 0) {
+                    requestShareData();
                 }
                 break;
             default:
