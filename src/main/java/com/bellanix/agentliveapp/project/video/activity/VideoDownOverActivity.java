@@ -180,7 +180,9 @@ public class VideoDownOverActivity extends BaseActivity {
         for (DownLoadManagerActivity.Course.Chapter chapter : mChapters) {
             for (int i = 0; i < chapter.sections.size(); i++) {
                 if (mIsCheckAll) {
-                    mWillDeleteDatas.add(chapter.sections.get(i));
+                    if (!mWillDeleteDatas.contains(chapter.sections.get(i))) {
+                        mWillDeleteDatas.add(chapter.sections.get(i));
+                    }
                 } else {
                     mWillDeleteDatas.remove(chapter.sections.get(i));
                 }
