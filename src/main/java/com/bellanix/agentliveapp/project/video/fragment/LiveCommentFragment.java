@@ -61,6 +61,7 @@ public class LiveCommentFragment extends BaseFragment {
     public List<ResponseCommentBean.CommentListBean> mDatas = new ArrayList<>();
     CommentTopAdapter mTopAdapter;
     CommentListAdapter mCommentAdapter;
+    Dialog mCommentDialog;
 
 
     public static LiveCommentFragment getInstace(int fromWhere, int id) {
@@ -117,7 +118,9 @@ public class LiveCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Exception exception) { }
+            public void onFailure(Exception exception) {
+                ToastUtils.ToastShort(mContext, exception.getMessage());
+            }
         });
     }
 
@@ -125,6 +128,9 @@ public class LiveCommentFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
+        if (mCommentDialog != null && mCommentDialog.isShowing()) {
+            mCommentDialog.dismiss();
+        }
         KalleHttpRequest.cancle(cancelTag);
     }
 
@@ -133,12 +139,13 @@ public class LiveCommentFragment extends BaseFragment {
      */
     private void showLaunchCommentDialog() {
         final Dialog dialog = new Dialog(mContext);
+        mCommentDialog = dialog;
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_video_comment, null);
         final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
         ratingBar.setMax(5);
         ratingBar.setProgress(5);
         final TextView tvCommentFlag = (TextView) view.findViewById(R.id.tv_comment_flag);
-        tvCommentFlag.setText("优秀");
+        tvCommentFlag.setText("满分好评");
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
