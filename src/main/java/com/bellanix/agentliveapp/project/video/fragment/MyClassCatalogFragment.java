@@ -181,11 +181,11 @@ public class MyClassCatalogFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         if(category.isExpand){
-                            for(int i=0;i<category.chapterList.size();++i){
+                            for(int i=0;category.chapterList!=null&&i<category.chapterList.size();++i){
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterBean = category.chapterList.get(i);
                                 chapterBean.isExpand=false;
                                 mDatas.remove(chapterBean);
-                                for(int j=0;j<chapterBean.sectionList.size();++j){
+                                for(int j=0;chapterBean.sectionList!=null&&j<chapterBean.sectionList.size();++j){
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chapterBean.sectionList.get(j);
                                     mDatas.remove(sectionBean);
                                 }
@@ -193,14 +193,14 @@ public class MyClassCatalogFragment extends BaseFragment {
                             expandChapter=null;
                             expandCategory=null;
                         }else{
-                            mDatas.addAll(holder.getAdapterPosition()+1,category.chapterList);
+                            if(category.chapterList!=null) mDatas.addAll(holder.getAdapterPosition()+1,category.chapterList);
                             if(expandCategory!=null){
                                 expandCategory.isExpand=false;
-                                for(int i=0;i<expandCategory.chapterList.size();++i){
+                                for(int i=0;expandCategory.chapterList!=null&&i<expandCategory.chapterList.size();++i){
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterBean = expandCategory.chapterList.get(i);
                                     chapterBean.isExpand=false;
                                     mDatas.remove(chapterBean);
-                                    for(int j=0;j<chapterBean.sectionList.size();++j){
+                                    for(int j=0;chapterBean.sectionList!=null&&j<chapterBean.sectionList.size();++j){
                                         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chapterBean.sectionList.get(j);
                                         mDatas.remove(sectionBean);
                                     }
@@ -228,16 +228,16 @@ public class MyClassCatalogFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         if(chapter.isExpand){
-                            for(int i=0;i<chapter.sectionList.size();++i){
+                            for(int i=0;chapter.sectionList!=null&&i<chapter.sectionList.size();++i){
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chapter.sectionList.get(i);
                                 mDatas.remove(sectionBean);
                             }
                             expandChapter=null;
                         }else{
-                            mDatas.addAll(holder.getAdapterPosition()+1,chapter.sectionList);
+                            if(chapter.sectionList!=null) mDatas.addAll(holder.getAdapterPosition()+1,chapter.sectionList);
                             if(expandChapter!=null){
                                 expandChapter.isExpand=false;
-                                for(int i=0;i<expandChapter.sectionList.size();++i){
+                                for(int i=0;expandChapter.sectionList!=null&&i<expandChapter.sectionList.size();++i){
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = expandChapter.sectionList.get(i);
                                     mDatas.remove(sectionBean);
                                 }
