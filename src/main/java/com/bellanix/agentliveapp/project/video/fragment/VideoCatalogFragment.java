@@ -177,11 +177,11 @@ public class VideoCatalogFragment extends BaseFragment {
                         int adapterPosition = holder.getAdapterPosition();
                         if (categoryBean.isExpand) {
                             //收起所有章节以及小节
-                            for (int i = 0; i < categoryBean.chapterList.size(); i++) {
+                            for (int i = 0; categoryBean.chapterList != null && i < categoryBean.chapterList.size(); i++) {
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterBean = categoryBean.chapterList.get(i);
                                 chapterBean.isExpand = false;
                                 mDatas.remove(chapterBean);
-                                for (int j = 0; j < chapterBean.sectionList.size(); j++) {
+                                for (int j = 0; chapterBean.sectionList != null && j < chapterBean.sectionList.size(); j++) {
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chapterBean.sectionList.get(j);
                                     mDatas.remove(sectionBean);
                                 }
@@ -190,16 +190,16 @@ public class VideoCatalogFragment extends BaseFragment {
                             expandCategory = null;
                         } else {
                             //展开所有的章节
-                            mDatas.addAll(adapterPosition + 1, categoryBean.chapterList);
+                            if (categoryBean.chapterList != null) mDatas.addAll(adapterPosition + 1, categoryBean.chapterList);
 
                             if (expandCategory != null) {
                                 //收起其他章节及小节
                                 expandCategory.isExpand = false;
-                                for (int i = 0; i < expandCategory.chapterList.size(); i++) {
+                                for (int i = 0; expandCategory.chapterList != null && i < expandCategory.chapterList.size(); i++) {
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterBean = expandCategory.chapterList.get(i);
                                     chapterBean.isExpand = false;
                                     mDatas.remove(chapterBean);
-                                    for (int j = 0; j < chapterBean.sectionList.size(); j++) {
+                                    for (int j = 0; chapterBean.sectionList != null && j < chapterBean.sectionList.size(); j++) {
                                         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chapterBean.sectionList.get(j);
                                         mDatas.remove(sectionBean);
                                     }
@@ -232,19 +232,19 @@ public class VideoCatalogFragment extends BaseFragment {
                         int adapterPosition = holder.getAdapterPosition();
                         if (chapter.isExpand) {
                             //收起该小节
-                            for (int i = 0; i < chapter.sectionList.size(); i++) {
+                            for (int i = 0; chapter.sectionList != null && i < chapter.sectionList.size(); i++) {
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chapter.sectionList.get(i);
                                 mDatas.remove(sectionBean);
                             }
                             expandChapter = null;
                         } else {
                             //展开该小节
-                            mDatas.addAll(adapterPosition + 1, chapter.sectionList);
+                            if (chapter.sectionList != null) mDatas.addAll(adapterPosition + 1, chapter.sectionList);
 
                             if (null != expandChapter) {
                                 //收起其他章节
                                 expandChapter.isExpand = false;
-                                for (int i = 0; i < expandChapter.sectionList.size(); i++) {
+                                for (int i = 0; expandChapter.sectionList != null && i < expandChapter.sectionList.size(); i++) {
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = expandChapter.sectionList.get(i);
                                     mDatas.remove(sectionBean);
                                 }
