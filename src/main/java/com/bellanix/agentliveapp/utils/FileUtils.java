@@ -16,6 +16,7 @@ public class FileUtils {
         if (dir == null || !dir.exists() || !dir.isDirectory())
             return;
         if (dir.listFiles() == null || dir.listFiles().length == 0) {
+            dir.delete();// 删除空目录本身
             return;
         }
         for (File file : dir.listFiles()) {
