@@ -1185,8 +1185,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                et_content.requestFocus();
-                KeyboardUtils.showKeyboard(mContext);
+                KeyboardUtils.showSoftInput(et_content);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
