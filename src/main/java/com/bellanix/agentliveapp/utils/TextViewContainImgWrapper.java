@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
@@ -57,17 +58,13 @@ public class TextViewContainImgWrapper {
     private  char UELEMREPLACE = '\u7dea';
 
 
-    static TextViewContainImgWrapper wrapper;
     StringConfig stringConfig;
     Activity mActivity;
     Bitmap errorBitmap;
     private TextViewContainImgWrapper(){}
 
     public static TextViewContainImgWrapper instanceOf(){
-        if(wrapper==null){
-            wrapper = new TextViewContainImgWrapper();
-        }
-        return wrapper;
+        return new TextViewContainImgWrapper();
     }
     public  TextViewContainImgWrapper from(Activity activity){
         stringConfig = new StringConfig();
@@ -273,11 +270,20 @@ public class TextViewContainImgWrapper {
                         .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
-                                    //加载失败时使用默认错误图片
+                                    //位图为空时使用默认错误图片
                                     Bitmap showBitmap = bitmap == null ? errorBitmap : bitmap;
 
                                     ImageSpan imgSpan = new ImageSpan(mActivity, showBitmap);
                                     //innerConfig 这个是声明在外层的图片位置基本对象
+                                    spannableString.setSpan(imgSpan, innerConfig.start,innerConfig.start+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//只占用一个占位字符
+
+                                    targetView.setText(spannableString);
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    //加载失败时使用默认错误图片
+                                    ImageSpan imgSpan = new ImageSpan(mActivity, errorBitmap);
                                     spannableString.setSpan(imgSpan, innerConfig.start,innerConfig.start+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//只占用一个占位字符
 
                                     targetView.setText(spannableString);
