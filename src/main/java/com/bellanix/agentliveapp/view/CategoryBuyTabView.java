@@ -19,6 +19,7 @@ public class CategoryBuyTabView extends RelativeLayout {
 
     public CategoryBuyTabView(Context context) {
         super(context);
+        init(context);
     }
 
     public CategoryBuyTabView(Context context, AttributeSet attrs) {
