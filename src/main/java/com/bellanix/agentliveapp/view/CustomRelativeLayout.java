@@ -2,6 +2,7 @@ package com.bellanix.agentliveapp.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.RelativeLayout;
 
 public class CustomRelativeLayout extends RelativeLayout {
@@ -33,6 +34,7 @@ public class CustomRelativeLayout extends RelativeLayout {
             try {
                 listener.onSizeChanged(w, h, oldw, oldh);
             } catch (Exception e) {
+                Log.e("CustomRelativeLayout", "OnSizeChangedListener failed", e);
             }
         }
     }
