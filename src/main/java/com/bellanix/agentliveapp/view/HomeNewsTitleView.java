@@ -64,6 +64,7 @@ public class HomeNewsTitleView extends FrameLayout {
     private void init(Context context) {
         mRootView = LayoutInflater.from(context).inflate(R.layout.view_home_news_title, null);
         addView(mRootView);
+        initContentView(mRootView);
     }
 
     @Override
