@@ -14,7 +14,7 @@ import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.utils.DevicesUtils;
 
 public class LiveCenterFilterDialogBuilder {
-    public static Dialog FilterDialog;
+    public Dialog FilterDialog;
     OnFilterClickListener mListener;
     int selectPostion = 0;
 
