@@ -29,7 +29,7 @@ public class SelectCourseTypeDialogBuilder {
     onSelectCourseTypeChildClickListener mListener;
     FlexboxLayout flex_typecontent, flex_type_sub;
     TextView tvTypeSubTitle;
-    public static Dialog selectCourseTypeDialog;
+    public Dialog selectCourseTypeDialog;
     boolean isShowSubType;//是否显示子分类
 
     public SelectCourseTypeDialogBuilder(int parentId, int courseTypeId) {
@@ -175,7 +175,7 @@ public class SelectCourseTypeDialogBuilder {
                 textView.setTextColor(Color.WHITE);
                 textView.setBackgroundResource(R.drawable.shape_select_coursetype_dialog_focus_bg);
 
-                if (childBean.courseDatas.size() > 0) {//有子分类
+                if (isShowSubType && childBean.courseDatas.size() > 0) {//有子分类
                     tvTypeSubTitle.setVisibility(View.VISIBLE);
                     flex_type_sub.setVisibility(View.VISIBLE);
                     addSubType(bean.id, childBean, context);
