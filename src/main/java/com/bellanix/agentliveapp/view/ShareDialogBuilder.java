@@ -11,9 +11,9 @@ import com.bellanix.agentliveapp.utils.DevicesUtils;
 
 public class ShareDialogBuilder {
 
-    public static Dialog shareDialog;
-    public static OnShareClickListener listener;
-    public static View.OnClickListener clickListener = new View.OnClickListener() {
+    public Dialog shareDialog;
+    public OnShareClickListener listener;
+    public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
