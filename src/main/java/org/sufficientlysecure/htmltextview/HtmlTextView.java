@@ -49,9 +49,11 @@ public class HtmlTextView extends TextView {
         Spanned text = (Spanned) getText();
         int x = (int) event.getX() - getTotalPaddingLeft() + getScrollX();
         int y = (int) event.getY() - getTotalPaddingTop() + getScrollY();
-        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+        int line = layout.getLineForVertical(y);
+        int offset = layout.getOffsetForHorizontal(line, x);
         ImageSpan[] hit = text.getSpans(offset, offset, ImageSpan.class);
-        if (hit.length == 0) {
+        if (hit.length == 0 || y > layout.getLineBottom(line)
+                || x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
