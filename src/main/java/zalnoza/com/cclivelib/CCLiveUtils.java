@@ -6,6 +6,7 @@ package zalnoza.com.cclivelib;
 
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.DWLiveLoginListener;
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
 
 public class CCLiveUtils {
@@ -22,7 +23,7 @@ public class CCLiveUtils {
             //开始登录
             DWLive.getInstance().startLogin();
         }catch (Exception e){
-
+            dwLiveLoginListener.onException(new DWLiveException(e.getMessage()));
         }
     }
 }
