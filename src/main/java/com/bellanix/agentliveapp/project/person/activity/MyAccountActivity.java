@@ -17,6 +17,7 @@ import com.bellanix.agentliveapp.http.OnResponseListener;
 import com.bellanix.agentliveapp.project.model.request.RequestUserInfoBean;
 import com.bellanix.agentliveapp.project.model.response.ResponseUserInfoBean;
 import com.bellanix.agentliveapp.utils.SPUtils;
+import com.bellanix.agentliveapp.utils.ToastUtils;
 import com.bellanix.agentliveapp.utils.statusview.StatusBarUtil;
 
 public class MyAccountActivity extends BaseActivity {
@@ -76,7 +77,7 @@ public class MyAccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
-
+                ToastUtils.ToastShort(mContext, "" + e.getMessage());
             }
 
             @Override
