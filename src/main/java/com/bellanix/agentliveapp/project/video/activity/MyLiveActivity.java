@@ -25,7 +25,9 @@ public class MyLiveActivity extends BaseActivity {
         StatusBarUtil.setStatusBarBgDrawable(this, R.drawable.shape_title_bg);
         titleTxt.setText("我的直播");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyLiveFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new MyLiveFragment()).commit();
+        }
     }
 
     @Override
