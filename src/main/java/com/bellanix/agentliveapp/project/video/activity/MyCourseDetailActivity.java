@@ -44,7 +44,7 @@ public class MyCourseDetailActivity extends BaseActivity {
         classBean = (ResponseMyClassBean.ClassListBean) getIntent().getSerializableExtra("INTENT_EXTRA_ENTITY");
         resBean = (ResponseMyClassResBean.ResourseListBean) getIntent().getSerializableExtra("INTENT_EXTRA_RES_ENTITY");
 
-        if (resBean!=null) {
+        if (resBean!=null && getSupportFragmentManager().findFragmentById(R.id.framelayout)==null) {
             getSupportFragmentManager().beginTransaction().add(R.id.framelayout, MyClassCatalogFragment.getInstance(resBean.resourseId)).commit();
         }
     }
