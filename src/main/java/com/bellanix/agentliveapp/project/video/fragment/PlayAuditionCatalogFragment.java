@@ -136,25 +136,25 @@ public class PlayAuditionCatalogFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (category.isExpand) {
-                            for (int i = 0; i < category.chapterList.size(); i++) {
+                            for (int i = 0; category.chapterList != null && i < category.chapterList.size(); i++) {
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapter = category.chapterList.get(i);
                                 chapter.isExpand = false;
                                 mDatas.remove(chapter);
-                                for (int j = 0; j < chapter.sectionList.size(); j++) {
+                                for (int j = 0; chapter.sectionList != null && j < chapter.sectionList.size(); j++) {
                                     mDatas.remove(chapter.sectionList.get(j));
                                 }
                             }
                             expandChapter = null;
                             expandCategory = null;
                         } else {
-                            mDatas.addAll(holder.getAdapterPosition() + 1, category.chapterList);
+                            if (category.chapterList != null) mDatas.addAll(holder.getAdapterPosition() + 1, category.chapterList);
                             if (expandCategory != null) {
                                 expandCategory.isExpand = false;
-                                for (int i = 0; i < expandCategory.chapterList.size(); i++) {
+                                for (int i = 0; expandCategory.chapterList != null && i < expandCategory.chapterList.size(); i++) {
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapter = expandCategory.chapterList.get(i);
                                     chapter.isExpand = false;
                                     mDatas.remove(chapter);
-                                    for (int j = 0; j < chapter.sectionList.size(); j++) {
+                                    for (int j = 0; chapter.sectionList != null && j < chapter.sectionList.size(); j++) {
                                         mDatas.remove(chapter.sectionList.get(j));
                                     }
                                 }
@@ -187,15 +187,15 @@ public class PlayAuditionCatalogFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (chapter.isExpand) {
-                            for (int i = 0; i < chapter.sectionList.size(); i++) {
+                            for (int i = 0; chapter.sectionList != null && i < chapter.sectionList.size(); i++) {
                                 mDatas.remove(chapter.sectionList.get(i));
                             }
                             expandChapter = null;
                         } else {
-                            mDatas.addAll(holder.getAdapterPosition() + 1, chapter.sectionList);
+                            if (chapter.sectionList != null) mDatas.addAll(holder.getAdapterPosition() + 1, chapter.sectionList);
                             if (expandChapter != null) {
                                 expandChapter.isExpand = false;
-                                for (int i = 0; i < expandChapter.sectionList.size(); i++) {
+                                for (int i = 0; expandChapter.sectionList != null && i < expandChapter.sectionList.size(); i++) {
                                     mDatas.remove(expandChapter.sectionList.get(i));
                                 }
                             }
