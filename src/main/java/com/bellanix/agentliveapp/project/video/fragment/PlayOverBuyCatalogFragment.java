@@ -147,7 +147,7 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
             Object mObj = mDatas.get(a);
             if (mObj instanceof ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean) {
                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean mC = (ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean) mObj;
-                for (int b = 0; b < mC.sectionList.size(); b++) {
+                for (int b = 0; mC.sectionList != null && b < mC.sectionList.size(); b++) {
                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean mS = mC.sectionList.get(b);
                     if (currentSection.sectionId == mS.sectionId) {
                         mC1 = mC;
@@ -278,25 +278,25 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (category.isExpand) {
-                            for (int a = 0; a < category.chapterList.size(); a++) {
+                            for (int a = 0; category.chapterList != null && a < category.chapterList.size(); a++) {
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean mChapter = category.chapterList.get(a);
                                 mChapter.isExpand = false;
                                 mDatas.remove(mChapter);
-                                for (int b = 0; b < mChapter.sectionList.size(); b++) {
+                                for (int b = 0; mChapter.sectionList != null && b < mChapter.sectionList.size(); b++) {
                                     mDatas.remove(mChapter.sectionList.get(b));
                                 }
                             }
                             expandChapter = null;
                             expandCategory = null;
                         } else {
-                            mDatas.addAll(holder.getAdapterPosition() + 1, category.chapterList);
+                            if (category.chapterList != null) mDatas.addAll(holder.getAdapterPosition() + 1, category.chapterList);
                             if (expandCategory != null) {
                                 expandCategory.isExpand = false;
-                                for (int a = 0; a < expandCategory.chapterList.size(); a++) {
+                                for (int a = 0; expandCategory.chapterList != null && a < expandCategory.chapterList.size(); a++) {
                                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean mChapter = expandCategory.chapterList.get(a);
                                     mChapter.isExpand = false;
                                     mDatas.remove(mChapter);
-                                    for (int b = 0; b < mChapter.sectionList.size(); b++) {
+                                    for (int b = 0; mChapter.sectionList != null && b < mChapter.sectionList.size(); b++) {
                                         mDatas.remove(mChapter.sectionList.get(b));
                                     }
                                 }
@@ -328,15 +328,15 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (chapter.isExpand) {
-                            for (int a = 0; a < chapter.sectionList.size(); a++) {
+                            for (int a = 0; chapter.sectionList != null && a < chapter.sectionList.size(); a++) {
                                 mDatas.remove(chapter.sectionList.get(a));
                             }
                             expandChapter = null;
                         } else {
-                            mDatas.addAll(holder.getAdapterPosition() + 1, chapter.sectionList);
+                            if (chapter.sectionList != null) mDatas.addAll(holder.getAdapterPosition() + 1, chapter.sectionList);
                             if (expandChapter != null) {
                                 expandChapter.isExpand = false;
-                                for (int a = 0; a < expandChapter.sectionList.size(); a++) {
+                                for (int a = 0; expandChapter.sectionList != null && a < expandChapter.sectionList.size(); a++) {
                                     mDatas.remove(expandChapter.sectionList.get(a));
                                 }
                             }
