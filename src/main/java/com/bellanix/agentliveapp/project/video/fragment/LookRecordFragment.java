@@ -340,11 +340,11 @@ public class LookRecordFragment extends BaseFragment {
                     mExpandableDataList.addAll(responseAllClass.courseCategoryList);
                     for (int i = 0; i < responseAllClass.courseCategoryList.size(); i++) {
                         courseCategoryListBean = responseAllClass.courseCategoryList.get(i);
-                        for (int j = 0; j < courseCategoryListBean.chapterList.size(); j++) {
+                        for (int j = 0; courseCategoryListBean.chapterList != null && j < courseCategoryListBean.chapterList.size(); j++) {
                             chapterListBean = courseCategoryListBean.chapterList.get(j);
                             chapterListBean.categoryName = courseCategoryListBean.categoryName;
                             chapterListBean.categoryId = courseCategoryListBean.id;
-                            for (int k = 0; k < chapterListBean.sectionList.size(); k++) {
+                            for (int k = 0; chapterListBean.sectionList != null && k < chapterListBean.sectionList.size(); k++) {
                                 sectionListBean = chapterListBean.sectionList.get(k);
                                 if (sectionListBean.sectionId == item.getVedioId().intValue()) {
                                     sectionListBean.chapterId = chapterListBean.chapterId;
