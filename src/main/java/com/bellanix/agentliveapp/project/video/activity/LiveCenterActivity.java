@@ -135,6 +135,8 @@ public class LiveCenterActivity extends BaseActivity {
     }
 
     private void requestData() {
+        mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         mAllDatas.clear();
         mNoBuyDatas.clear();
         mOverBuyDatas.clear();
