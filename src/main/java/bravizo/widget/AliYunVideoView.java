@@ -31,7 +31,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
     public static final String TAG = "AliYunVideoView";
 
     Context mContext, mAppContext;
-    AliyunVodPlayer mBraviZo;//播放器
+    AliyunVodPlayer mAliyunVodPlayer;//播放器
     TextureView mDisplayView;//显示界面
     boolean mIsDisplayAvailable = false;//当前显示界面是否具备
     Surface mSurface;
@@ -92,9 +92,9 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 初始化播放器
      */
     private void initPlayer() {
-        mBraviZo = new AliyunVodPlayer(mContext);
-        mBraviZo.setAutoPlay(true);
-        mBraviZo.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
+        mAliyunVodPlayer = new AliyunVodPlayer(mContext);
+        mAliyunVodPlayer.setAutoPlay(true);
+        mAliyunVodPlayer.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
                 if (mOnPreparedListener != null) {
@@ -102,7 +102,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnFirstFrameStartListener(new IAliyunVodPlayer.OnFirstFrameStartListener() {
+        mAliyunVodPlayer.setOnFirstFrameStartListener(new IAliyunVodPlayer.OnFirstFrameStartListener() {
             @Override
             public void onFirstFrameStart() {
                 if (mOnFirstFrameStartListener != null) {
@@ -110,7 +110,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnInfoListener(new IAliyunVodPlayer.OnInfoListener() {
+        mAliyunVodPlayer.setOnInfoListener(new IAliyunVodPlayer.OnInfoListener() {
             @Override
             public void onInfo(int i, int i1) {
                 if (mOnInfoListener != null) {
@@ -118,7 +118,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnBufferingUpdateListener(new IAliyunVodPlayer.OnBufferingUpdateListener() {
+        mAliyunVodPlayer.setOnBufferingUpdateListener(new IAliyunVodPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(int i) {
                 if (mOnBufferingUpdateListener != null) {
@@ -126,7 +126,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnCompletionListener(new IAliyunVodPlayer.OnCompletionListener() {
+        mAliyunVodPlayer.setOnCompletionListener(new IAliyunVodPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
                 if (mOnCompletionListener != null) {
@@ -134,7 +134,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnLoadingListener(new IAliyunVodPlayer.OnLoadingListener() {
+        mAliyunVodPlayer.setOnLoadingListener(new IAliyunVodPlayer.OnLoadingListener() {
             @Override
             public void onLoadStart() {
                 if (mOnLoadingListener != null) {
@@ -156,7 +156,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
+        mAliyunVodPlayer.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
             @Override
             public void onError(int i, int i1, String s) {
                 Log.i(TAG, "setOnErrorListener: =====================================" + i + "===" + i1 + "====" + s);
@@ -165,7 +165,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnAutoPlayListener(new IAliyunVodPlayer.OnAutoPlayListener() {
+        mAliyunVodPlayer.setOnAutoPlayListener(new IAliyunVodPlayer.OnAutoPlayListener() {
             @Override
             public void onAutoPlayStarted() {
                 if (mOnAutoPlayListener != null) {
@@ -173,7 +173,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnVideoSizeChangedListener(new IAliyunVodPlayer.OnVideoSizeChangedListener() {
+        mAliyunVodPlayer.setOnVideoSizeChangedListener(new IAliyunVodPlayer.OnVideoSizeChangedListener() {
             @Override
             public void onVideoSizeChanged(int i, int i1) {
                 if (mOnVideoSizeChangedListener != null) {
@@ -181,7 +181,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 }
             }
         });
-        mBraviZo.setOnSeekCompleteListener(new IAliyunVodPlayer.OnSeekCompleteListener() {
+        mAliyunVodPlayer.setOnSeekCompleteListener(new IAliyunVodPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete() {
                 if (mOnSeekCompleteListener != null) {
@@ -195,7 +195,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
 
     public void setIsNews(boolean isNews) {
         this.isNews = isNews;
-        mBraviZo.setAutoPlay(!this.isNews);
+        mAliyunVodPlayer.setAutoPlay(!this.isNews);
     }
 
     /**
@@ -218,7 +218,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 信息，警告，与提示消息监听
      */
     public void setOnInfoListener(IAliyunVodPlayer.OnInfoListener onInfoListener) {
-        if (mBraviZo != null && onInfoListener != null) {
+        if (mAliyunVodPlayer != null && onInfoListener != null) {
             this.mOnInfoListener = onInfoListener;
         }
     }
@@ -227,7 +227,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 缓冲加载进度监听
      */
     public void setOnBufferingUpdateListener(IAliyunVodPlayer.OnBufferingUpdateListener onBufferingUpdateListener) {
-        if (mBraviZo != null && onBufferingUpdateListener != null) {
+        if (mAliyunVodPlayer != null && onBufferingUpdateListener != null) {
             this.mOnBufferingUpdateListener = onBufferingUpdateListener;
         }
     }
@@ -236,7 +236,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 播放完成监听
      */
     public void setOnCompletionListener(IAliyunVodPlayer.OnCompletionListener onCompletionListener) {
-        if (mBraviZo != null && onCompletionListener != null) {
+        if (mAliyunVodPlayer != null && onCompletionListener != null) {
             this.mOnCompletionListener = onCompletionListener;
         }
     }
@@ -245,7 +245,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 加载播放监听
      */
     public void setOnLoadingListener(IAliyunVodPlayer.OnLoadingListener onLoadingListener) {
-        if (mBraviZo != null && onLoadingListener != null) {
+        if (mAliyunVodPlayer != null && onLoadingListener != null) {
             this.mOnLoadingListener = onLoadingListener;
         }
     }
@@ -254,7 +254,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 首帧播放监听
      */
     public void setOnFirstFrameStartListener(IAliyunVodPlayer.OnFirstFrameStartListener onFirstFrameStartListener) {
-        if (mBraviZo != null && onFirstFrameStartListener != null) {
+        if (mAliyunVodPlayer != null && onFirstFrameStartListener != null) {
             this.mOnFirstFrameStartListener = onFirstFrameStartListener;
         }
     }
@@ -263,7 +263,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 播放错误监听
      */
     public void setOnErrorListener(IAliyunVodPlayer.OnErrorListener onErrorListener) {
-        if (mBraviZo != null && onErrorListener != null) {
+        if (mAliyunVodPlayer != null && onErrorListener != null) {
             this.mOnErrorListener = onErrorListener;
         }
     }
@@ -272,7 +272,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 准备播放监听
      */
     public void setOnPreparedListener(IAliyunVodPlayer.OnPreparedListener onPreparedListener) {
-        if (mBraviZo != null && onPreparedListener != null) {
+        if (mAliyunVodPlayer != null && onPreparedListener != null) {
             this.mOnPreparedListener = onPreparedListener;
         }
     }
@@ -281,7 +281,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 自动播放监听
      */
     public void setOnAutoPlayListener(IAliyunVodPlayer.OnAutoPlayListener onAutoPlayListener) {
-        if (mBraviZo != null && onAutoPlayListener != null) {
+        if (mAliyunVodPlayer != null && onAutoPlayListener != null) {
             this.mOnAutoPlayListener = onAutoPlayListener;
         }
     }
@@ -290,7 +290,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 视频尺寸变化监听
      */
     public void setOnVideoSizeChangedListener(IAliyunVodPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener) {
-        if (mBraviZo != null && onVideoSizeChangedListener != null) {
+        if (mAliyunVodPlayer != null && onVideoSizeChangedListener != null) {
             this.mOnVideoSizeChangedListener = onVideoSizeChangedListener;
         }
     }
@@ -299,7 +299,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 拖放事件完成
      */
     public void setOnSeekCompleteListener(IAliyunVodPlayer.OnSeekCompleteListener onSeekCompleteListener) {
-        if (mBraviZo != null && onSeekCompleteListener != null) {
+        if (mAliyunVodPlayer != null && onSeekCompleteListener != null) {
             this.mOnSeekCompleteListener = onSeekCompleteListener;
         }
     }
@@ -323,10 +323,10 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * Activity销毁
      */
     public void onDestroy() {
-        if (mBraviZo != null) {
-            mBraviZo.stop();//停止
-            mBraviZo.release();//资源释放
-            mBraviZo = null;
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.stop();//停止
+            mAliyunVodPlayer.release();//资源释放
+            mAliyunVodPlayer = null;
         }
         AudioManager audioManager = (AudioManager) mAppContext.getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(null);
@@ -337,21 +337,21 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
      * 将配置的信息传递给界面进行播放视频
      */
     public void setVideoConfig2Play(PlayConfig playConfig) {
-        if (mBraviZo == null) {
+        if (mAliyunVodPlayer == null) {
             if (this.mOnErrorListener != null) {
                 this.mOnErrorListener.onError(52100, 521, "界面初始化失败，请退出重试");
             }
             return;
         }
         if (coverView!=null) coverView.setVisibility(GONE);
-        mBraviZo.stop();//先停掉上一个视频
+        mAliyunVodPlayer.stop();//先停掉上一个视频
         //根据播放方式的不同以及填入不同的参数
         switch (playConfig.mode) {
             case URL:
                 PlayUrlMode playUrlMode = (PlayUrlMode) playConfig.playModeBean;
                 AliyunLocalSource.AliyunLocalSourceBuilder alsb = new AliyunLocalSource.AliyunLocalSourceBuilder();
                 alsb.setSource(playUrlMode.url);
-                mBraviZo.prepareAsync(alsb.build());
+                mAliyunVodPlayer.prepareAsync(alsb.build());
                 break;
             case STS:
                 PlaySTSMode playSTSMode = (PlaySTSMode) playConfig.playModeBean;
@@ -360,7 +360,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 aliyunVidSts.setAcId(playSTSMode.akId);
                 aliyunVidSts.setAkSceret(playSTSMode.akSecret);
                 aliyunVidSts.setSecurityToken(playSTSMode.securityToken);
-                mBraviZo.prepareAsync(aliyunVidSts);
+                mAliyunVodPlayer.prepareAsync(aliyunVidSts);
                 break;
             case AUDIO:
                 if (coverView!=null) coverView.setVisibility(VISIBLE);
@@ -370,7 +370,7 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
                 aliyunPlayAuthBuilder.setVid(playPlayAuthMode.vId);
                 aliyunPlayAuthBuilder.setPlayAuth(playPlayAuthMode.playAuth);
                 aliyunPlayAuthBuilder.setQuality("HD");
-                mBraviZo.prepareAsync(aliyunPlayAuthBuilder.build());
+                mAliyunVodPlayer.prepareAsync(aliyunPlayAuthBuilder.build());
                 break;
             default:
                 mOnErrorListener.onError(52000, 520, "没有该模式播放方式");
@@ -381,69 +381,69 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
 
     @Override
     public void setSpeed(float speed) {
-        if (mBraviZo != null) {
-            mBraviZo.setPlaySpeed(speed);
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.setPlaySpeed(speed);
         }
     }
 
     //重写内部接口实现，开始播放
     @Override
     public void start() {
-        if (mBraviZo != null) {
-            mBraviZo.start();
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.start();
         }
     }
 
     //重播
     public void replay() {
-        if (mBraviZo != null) {
-            mBraviZo.replay();
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.replay();
         }
     }
 
     @Override
     public void pause() {
-        if (mBraviZo != null) {
-            mBraviZo.pause();
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.pause();
         }
     }
 
     @Override
     public int getDuration() {
-        if (mBraviZo != null) {
-            return (int) mBraviZo.getDuration();
+        if (mAliyunVodPlayer != null) {
+            return (int) mAliyunVodPlayer.getDuration();
         }
         return 0;
     }
 
     @Override
     public int getCurrentPosition() {
-        if (mBraviZo != null) {
-            return (int) mBraviZo.getCurrentPosition();
+        if (mAliyunVodPlayer != null) {
+            return (int) mAliyunVodPlayer.getCurrentPosition();
         }
         return 0;
     }
 
     @Override
     public void seekTo(int pos) {
-        if (mBraviZo != null) {
-            mBraviZo.seekTo(pos);
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.seekTo(pos);
         }
     }
 
     @Deprecated
     @Override
     public boolean isPlaying() {
-        if (mBraviZo != null) {
-            return mBraviZo.isPlaying();
+        if (mAliyunVodPlayer != null) {
+            return mAliyunVodPlayer.isPlaying();
         }
         return false;
     }
 
     @Override
     public int getBufferPercentage() {
-        if (mBraviZo != null) {
-            return mBraviZo.getBufferingPosition();
+        if (mAliyunVodPlayer != null) {
+            return mAliyunVodPlayer.getBufferingPosition();
         }
         return 0;
     }
@@ -475,14 +475,14 @@ public class AliYunVideoView extends FrameLayout implements TextureView.SurfaceT
             mSurface.release();
         }
         mSurface = new Surface(surfaceTexture);
-        mBraviZo.setSurface(mSurface);
+        mAliyunVodPlayer.setSurface(mSurface);
         Log.i(TAG, "onSurfaceTextureAvailable: ==========================" + i + "=====" + i1);
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
         Log.i(TAG, "onSurfaceTextureSizeChanged: =============================" + i + "===========" + i1);
-        mBraviZo.surfaceChanged();
+        mAliyunVodPlayer.surfaceChanged();
     }
 
     @Override
