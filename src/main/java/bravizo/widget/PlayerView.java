@@ -4,7 +4,7 @@
  * looks up the views, registers click, seek and touch listeners and the player callbacks; player
  * callbacks feed statusChange, which updates the overlays and starts the progress loop. A
  * main-looper Handler drives the once-per-second progress refresh, seeks queued by gestures and
- * hiding of the gesture overlays, while AutoPlayRunnable hides the control panel a few seconds
+ * hiding of the gesture overlays, while AutoHidePanelRunnable hides the control panel a few seconds
  * after it is shown. Shared flags such as status, isPlaying, isShowControlPanl, isLock, isPortrait
  * and isShowHandout decide what operatorPanl and onConfigurationChanged show. The host activity
  * must forward onPause, onResume, onDestroy, onConfigurationChanged and onBackPressed, and most
@@ -253,7 +253,7 @@ public class PlayerView {
     };
 
 
-    private AutoPlayRunnable mAutoPlayRunnable;
+    private AutoHidePanelRunnable mAutoHidePanelRunnable;
     /**
      * One listener for every clickable view in the layout, dispatched by view id.
      */
@@ -464,7 +464,7 @@ public class PlayerView {
         iv_back.setOnClickListener(onClickListener);
         mFLHandoutContent.setOnClickListener(onClickListener);
         query.id(R.id.app_video_netTie_icon).clicked(onClickListener);
-        mAutoPlayRunnable = new AutoPlayRunnable();
+        mAutoHidePanelRunnable = new AutoHidePanelRunnable();
 
         initVideoViewListener();
 
@@ -479,8 +479,8 @@ public class PlayerView {
                 // Any new touch cancels the pending auto-hide, and endGesture restarts it when the
                 // finger lifts.
                 if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                    if (mAutoPlayRunnable != null) {
-                        mAutoPlayRunnable.stop();
+                    if (mAutoHidePanelRunnable != null) {
+                        mAutoHidePanelRunnable.stop();
                     }
                 }
                 // endGesture runs only when the detector did not consume the up event, so a tap
@@ -1054,9 +1054,9 @@ public class PlayerView {
             // the hide branch.
             updatePausePlay();
             mHandler.sendEmptyMessage(MESSAGE_SHOW_PROGRESS);
-            // Begins the auto-hide countdown; AutoPlayRunnable calls operatorPanl again to hide
+            // Begins the auto-hide countdown; AutoHidePanelRunnable calls operatorPanl again to hide
             // the panel.
-            mAutoPlayRunnable.start();
+            mAutoHidePanelRunnable.start();
         } else {
             // The handout button stays visible while the handout content is open so it can still
             // be closed.
@@ -1069,7 +1069,7 @@ public class PlayerView {
             if (onControlPanelVisibilityChangeListener != null) {
                 onControlPanelVisibilityChangeListener.change(false);
             }
-            mAutoPlayRunnable.stop();
+            mAutoHidePanelRunnable.stop();
             hideStatusUI();
         }
 
@@ -1345,31 +1345,31 @@ public class PlayerView {
         }
         mHandler.removeMessages(MESSAGE_HIDE_CENTER_BOX);
         mHandler.sendEmptyMessageDelayed(MESSAGE_HIDE_CENTER_BOX, 500);
-        if (mAutoPlayRunnable != null) mAutoPlayRunnable.start();
+        if (mAutoHidePanelRunnable != null) mAutoHidePanelRunnable.start();
     }
 
     /**
-     * Despite the name, this hides the control panel 5000 ms after start when it is still visible;
-     * mShouldAutoPlay stops a second start from posting a duplicate callback.
+     * Hides the control panel 5000 ms after start when it is still visible;
+     * mHideScheduled stops a second start from posting a duplicate callback.
      */
-    private class AutoPlayRunnable implements Runnable {
-        private boolean mShouldAutoPlay = false;
-        private int AUTO_PLAY_INTERVAL = 5000;
+    private class AutoHidePanelRunnable implements Runnable {
+        private boolean mHideScheduled = false;
+        private int AUTO_HIDE_DELAY = 5000;
 
         public void start() {
             // Only the first start after a stop posts the callback; later calls keep the existing
             // deadline instead of extending it.
-            if (!mShouldAutoPlay) {
-                mShouldAutoPlay = true;
+            if (!mHideScheduled) {
+                mHideScheduled = true;
                 mHandler.removeCallbacks(this);
-                mHandler.postDelayed(this, AUTO_PLAY_INTERVAL);
+                mHandler.postDelayed(this, AUTO_HIDE_DELAY);
             }
         }
 
         public void stop() {
-            if (mShouldAutoPlay) {
+            if (mHideScheduled) {
                 mHandler.removeCallbacks(this);
-                mShouldAutoPlay = false;
+                mHideScheduled = false;
             }
         }
 
@@ -1377,7 +1377,7 @@ public class PlayerView {
         public void run() {
             // The panel is visible exactly when isShowControlPanl is false, so operatorPanl here
             // takes its hide branch, which also calls stop.
-            if (mShouldAutoPlay) {
+            if (mHideScheduled) {
                 mHandler.removeCallbacks(this);
                 if (!isShowControlPanl) {
                     operatorPanl();
