@@ -57,8 +57,8 @@ public class NotifyMsgActivity extends BaseActivity {
     private void requestData() {
         int studentId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID", -1);
         if (studentId == -1) return;
-        RequestNotifyListEntity requestLoginEntity = new RequestNotifyListEntity(studentId);
-        KalleHttpRequest.request(requestLoginEntity, cancelTag, new OnResponseListener() {
+        RequestNotifyListEntity requestNotifyListEntity = new RequestNotifyListEntity(studentId);
+        KalleHttpRequest.request(requestNotifyListEntity, cancelTag, new OnResponseListener() {
             @Override
             public void onStart() {
                 startMyDialog();

@@ -298,9 +298,9 @@ public class HtmlActivity extends BaseActivity {
                 .show();
     }
     private  void share(int shareFlag,String title,String desc,String imgUrl,String url){
-        String uurl = TextUtils.isEmpty(url) ? "http://m.eduapp.example/" : url;
+        String shareUrl = TextUtils.isEmpty(url) ? "http://m.eduapp.example/" : url;
 
-        UMWeb umWeb = new UMWeb(uurl);
+        UMWeb umWeb = new UMWeb(shareUrl);
         umWeb.setTitle(TextUtils.isEmpty(title) ? "示例网校" : title);//标题
         umWeb.setDescription(TextUtils.isEmpty(desc) ? "欢迎来到示例网校" : desc);//描述
         UMImage umImage = TextUtils.isEmpty(imgUrl)?new UMImage(mContext,R.mipmap.ic_launcher):

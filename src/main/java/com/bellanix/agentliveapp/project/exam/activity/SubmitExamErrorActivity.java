@@ -138,9 +138,9 @@ public class SubmitExamErrorActivity extends BaseActivity {
             @Override
             public void onSucess(String result) {
                 L.Li(result);
-                ResponseCodeAndMsgBean end = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
-                if (end != null) {
-                    if (end.statusCode == 200) {
+                ResponseCodeAndMsgBean responseBean = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
+                if (responseBean != null) {
+                    if (responseBean.statusCode == 200) {
                         ToastUtils.ToastShort(mContext,"提交成功，谢谢您的反馈");
                         SubmitExamErrorActivity.this.finish();
                     }else {

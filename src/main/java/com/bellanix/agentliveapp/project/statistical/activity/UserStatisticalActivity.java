@@ -371,23 +371,23 @@ public class UserStatisticalActivity extends BaseActivity {
 
                                     for (int j = 0; j < categoryBean.chapterList.size(); j++) {
                                         //这是章
-                                        ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chatBean = categoryBean.chapterList.get(j);
-                                        chatBean.categoryName = categoryBean.categoryName;
-                                        chatBean.categoryId = categoryBean.id;
+                                        ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterBean = categoryBean.chapterList.get(j);
+                                        chapterBean.categoryName = categoryBean.categoryName;
+                                        chapterBean.categoryId = categoryBean.id;
                                         //这是节
-                                        for (int m = 0; m < chatBean.sectionList.size(); m++) {
-                                            ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chatBean.sectionList.get(m);
+                                        for (int m = 0; m < chapterBean.sectionList.size(); m++) {
+                                            ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean = chapterBean.sectionList.get(m);
                                             if (sectionBean.sectionId == playTimeVedio.getVedioId()) {
-                                                sectionBean.chapterId = chatBean.chapterId;
-                                                sectionBean.chapterName = chatBean.chapterName;
+                                                sectionBean.chapterId = chapterBean.chapterId;
+                                                sectionBean.chapterName = chapterBean.chapterName;
                                                 sectionBean.categoryId = categoryBean.id;
 
-                                                chatBean.isExpand = true;
+                                                chapterBean.isExpand = true;
                                                 categoryBean.isExpand = true;
 
                                                 //找到本节,就将其之前的 大类列表/大类中的章节列表 添加进来
                                                 mAllSectionData.addAll(i + 1, categoryBean.chapterList);
-                                                mAllSectionData.addAll(i + 1 + j + 1, chatBean.sectionList);
+                                                mAllSectionData.addAll(i + 1 + j + 1, chapterBean.sectionList);
 
                                                 isSectionBean = sectionBean;
                                             }
@@ -582,11 +582,11 @@ public class UserStatisticalActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             try {
-                ResponseUserStatisticalBean.DataBean.RankInfoBean.SectionListBean rankInfoBean = (ResponseUserStatisticalBean.DataBean.RankInfoBean.SectionListBean) view.getTag();
-                if (rankInfoBean == null) {
+                ResponseUserStatisticalBean.DataBean.RankInfoBean.SectionListBean sectionListBean = (ResponseUserStatisticalBean.DataBean.RankInfoBean.SectionListBean) view.getTag();
+                if (sectionListBean == null) {
                     return;
                 }
-                requestExam(Integer.valueOf(rankInfoBean.sectionId), Integer.valueOf(rankInfoBean.chapterId));
+                requestExam(Integer.valueOf(sectionListBean.sectionId), Integer.valueOf(sectionListBean.chapterId));
             } catch (Exception e) {
             }
         }

@@ -281,9 +281,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void onSucess(String response) {
                 L.Li(response);
                 hideNetError();
-                ResponseOrderDetailBean personCenterBean = (ResponseOrderDetailBean) GsonWrapper.instanceOf().parseJson(response, ResponseOrderDetailBean.class);
-                if (null != personCenterBean && (200 == personCenterBean.statusCode) && (null != personCenterBean.orderInfo) && (personCenterBean.orderInfo.subOrderList.size() > 0)) {
-                    orderInfoBean = personCenterBean.orderInfo;
+                ResponseOrderDetailBean orderDetailBean = (ResponseOrderDetailBean) GsonWrapper.instanceOf().parseJson(response, ResponseOrderDetailBean.class);
+                if (null != orderDetailBean && (200 == orderDetailBean.statusCode) && (null != orderDetailBean.orderInfo) && (orderDetailBean.orderInfo.subOrderList.size() > 0)) {
+                    orderInfoBean = orderDetailBean.orderInfo;
                     float product = 0;
                     for (int i = 0; i < orderInfoBean.subOrderList.size(); i++) {
                         ResponseOrderDetailBean.OrderInfoBean.SubOrderListBean subOrderListBean = orderInfoBean.subOrderList.get(i);

@@ -192,9 +192,9 @@ public class DownLoadManagerActivity extends BaseActivity {
                 if (temp.exists()) {
                     temp.delete();
                 } else {
-                    File forsek = new File(videoDown.getLocationurl());
-                    if (forsek.exists()) {
-                        forsek.delete();
+                    File videoFile = new File(videoDown.getLocationurl());
+                    if (videoFile.exists()) {
+                        videoFile.delete();
                     }
                 }
                 continue;

@@ -109,10 +109,10 @@ public class MorePublicLiveActivity extends BaseActivity {
                     public void onSucess(String result) {
                         L.Li(result);
                         hideNetError();
-                        ResponseMorePublicBean statusBean = GsonWrapper.instanceOf().parseJson(result, ResponseMorePublicBean.class);
-                        if (statusBean != null && statusBean.statusCode == 200 && statusBean.data.size() > 0) {
+                        ResponseMorePublicBean morePublicBean = GsonWrapper.instanceOf().parseJson(result, ResponseMorePublicBean.class);
+                        if (morePublicBean != null && morePublicBean.statusCode == 200 && morePublicBean.data.size() > 0) {
                             mDatas.clear();
-                            mDatas.addAll(statusBean.data);
+                            mDatas.addAll(morePublicBean.data);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             showNotData();
@@ -361,8 +361,8 @@ public class MorePublicLiveActivity extends BaseActivity {
                     @Override
                     public void onSucess(String result) {
                         L.Li(result);
-                        ResponseCodeAndMsgBean statusBean = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
-                        if (statusBean != null && 200 == statusBean.statusCode) {
+                        ResponseCodeAndMsgBean morePublicBean = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
+                        if (morePublicBean != null && 200 == morePublicBean.statusCode) {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             long endTime = 0;
                             try {

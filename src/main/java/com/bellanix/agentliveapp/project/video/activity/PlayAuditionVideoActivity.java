@@ -453,8 +453,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         }
 
         // Asks the server for the share name, picture and link for this section's id.
-        RequestAudShareBean requestGdmShareBean = new RequestAudShareBean(mSectionItem.sectionId);
-        KalleHttpRequest.request(requestGdmShareBean, cancelTag, new OnResponseListener() {
+        RequestAudShareBean requestAudShareBean = new RequestAudShareBean(mSectionItem.sectionId);
+        KalleHttpRequest.request(requestAudShareBean, cancelTag, new OnResponseListener() {
             @Override
             public void onStart() {
 

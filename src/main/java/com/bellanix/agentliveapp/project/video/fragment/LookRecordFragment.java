@@ -375,11 +375,11 @@ public class LookRecordFragment extends BaseFragment {
                     } catch (Exception e) {
                     }
 
-                    ResponseMyClassResBean.ResourseListBean courseRedBagBean = new ResponseMyClassResBean.ResourseListBean();
-                    courseRedBagBean.resourseId = item.getResId();
-                    courseRedBagBean.resourseName = item.getResName();
+                    ResponseMyClassResBean.ResourseListBean resBean = new ResponseMyClassResBean.ResourseListBean();
+                    resBean.resourseId = item.getResId();
+                    resBean.resourseName = item.getResName();
 
-                    PlayOverBuyVideoActivity.toThis(mContext, myClassListBean, courseRedBagBean, want);
+                    PlayOverBuyVideoActivity.toThis(mContext, myClassListBean, resBean, want);
 
                 } else {
                     showNotData("还未更新");
