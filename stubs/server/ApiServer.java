@@ -89,7 +89,7 @@ public class ApiServer {
         methods.put(method, handler);
     }
 
-    /** The handler registered so far for the method, or null: lets a later area hand on what it does not answer. */
+    /** The handler registered so far for the method, or null: lets a handler registered later hand on what it does not answer. */
     public Function<JsonObject, JsonObject> handler(String method) {
         return methods.get(method);
     }

@@ -1,4 +1,4 @@
-// Replacement server, start path: course types, home feed, single-login token, unread messages, bought course
+// Replacement server: course types, home feed, single-login token, unread messages, bought course
 // types, news pages and share data.
 package server;
 

@@ -1,4 +1,4 @@
-// Replacement server: question bank and exams (issue 7). Chapters and sections per course type and category,
+// Replacement server: question bank and exams. Chapters and sections per course type and category,
 // questions, per-student answers, collections, wrong-answer books, notes, sign-ins, paper records, corrections
 // and the exam VIP state.
 package server;

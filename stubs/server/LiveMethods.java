@@ -1,5 +1,5 @@
 // Replacement server: live classes, their units, comments, coupons and sharing, my lives, public lives and their
-// bookings (issue 9). A live class is bought when purchases holds {studentId, liveId}. Methods shared with the
+// bookings. A live class is bought when purchases holds {studentId, liveId}. Methods shared with the
 // course classes (GetCommentResult, FetchHxDiscount, UserShareClass) answer the live ones here and hand the rest on.
 package server;
 

@@ -1,4 +1,4 @@
-// Replacement server: accounts, profile, balance and study cards, orders, messages (issue 5).
+// Replacement server: accounts, profile, balance and study cards, orders, messages.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement server: study statistics and rankings (issue 11), computed from the records the other methods keep:
+// Replacement server: study statistics and rankings, computed from the records the other methods keep:
 // learnTimes {studentId, seconds, time}, examAnswers {studentId, time}, examRecords {studentId, chapterId, sectionId,
 // fraction} and logins {studentId, time}. Periods (type): 1 today, 2 the last seven days, 3 all (undated rows count here).
 package server;

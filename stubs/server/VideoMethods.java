@@ -1,4 +1,4 @@
-// Replacement server: courses, purchases, players, Q\&A (issue 8).
+// Replacement server: courses, purchases, players, Q\&A.
 package server;
 
 import com.google.gson.JsonArray;
