@@ -387,12 +387,12 @@ public class PlayerView {
         if (parent == null) {
             query = new LayoutQuery(mActivity);
             rl_box = mActivity.findViewById(R.id.app_video_box);
-            videoView = (AliYunVideoView) mActivity.findViewById(R.id.video_view);
+            videoView = mActivity.findViewById(R.id.video_view);
             parent = mActivity.getWindow().getDecorView();
         } else {
             query = new LayoutQuery(mActivity, parent);
             rl_box = parent.findViewById(R.id.app_video_box);
-            videoView = (AliYunVideoView) parent.findViewById(R.id.video_view);
+            videoView = parent.findViewById(R.id.video_view);
         }
         try {
             // Copies the system brightness onto the window so later brightness drags start from
@@ -410,19 +410,19 @@ public class PlayerView {
 
         ll_topbar = parent.findViewById(R.id.title);
         ll_bottombar = parent.findViewById(R.id.ll_bottom);
-        iv_back = (ImageView) parent.findViewById(R.id.iv_back);
-        iv_share = (ImageView) parent.findViewById(R.id.iv_share);
-        iv_bar_player = (ImageView) parent.findViewById(R.id.iv_play);
-        mIVPlayNex = (ImageView) parent.findViewById(R.id.iv_play_next);
-        iv_fullscreen = (ImageView) parent.findViewById(R.id.iv_fullscreen);
+        iv_back = parent.findViewById(R.id.iv_back);
+        iv_share = parent.findViewById(R.id.iv_share);
+        iv_bar_player = parent.findViewById(R.id.iv_play);
+        mIVPlayNex = parent.findViewById(R.id.iv_play_next);
+        iv_fullscreen = parent.findViewById(R.id.iv_fullscreen);
 
-        tv_speed = (TextView) parent.findViewById(R.id.app_video_speed);
-        seekBar = (SeekBar) parent.findViewById(R.id.seekbar);
-        mBtnSpeed = (RelativeLayout) parent.findViewById(R.id.rl_speed);
-        mBtnHandOut = (RelativeLayout) parent.findViewById(R.id.rl_handout);
-        mFLHandoutContent = (FrameLayout) parent.findViewById(R.id.fl_handout);
-        mBtnLock = (RelativeLayout) parent.findViewById(R.id.rl_lock);
-        mIVLock = (ImageView) parent.findViewById(R.id.iv_lock);
+        tv_speed = parent.findViewById(R.id.app_video_speed);
+        seekBar = parent.findViewById(R.id.seekbar);
+        mBtnSpeed = parent.findViewById(R.id.rl_speed);
+        mBtnHandOut = parent.findViewById(R.id.rl_handout);
+        mFLHandoutContent = parent.findViewById(R.id.fl_handout);
+        mBtnLock = parent.findViewById(R.id.rl_lock);
+        mIVLock = parent.findViewById(R.id.iv_lock);
 
         mLLSpeedPanel = parent.findViewById(R.id.ll_speed_panel);
         mTVSpeed1 = parent.findViewById(R.id.tv_speed_1);

@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigatorVi
         mNavigator = new FragmentNavigator(getSupportFragmentManager(), new FragmentAdapter(), R.id.container);
         mNavigator.setDefaultPosition(bottomCurrentPosition);
         mNavigator.onCreate(savedInstanceState);
-        bottomNavigatorView = (BottomNavigatorView) findViewById(R.id.bottomNavigatorView);
+        bottomNavigatorView = findViewById(R.id.bottomNavigatorView);
         // Only the listener registration is guarded here; setCurrentTab and the delayed post below
         // still dereference bottomNavigatorView.
         if (bottomNavigatorView != null)
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigatorVi
             @Override
             public void onSucess(String json) {
                 L.Li(json);
-                ResponseSingleLoginBean responseSingleLoginBean = (ResponseSingleLoginBean) GsonWrapper.instanceOf().parseJson(json, ResponseSingleLoginBean.class);
+                ResponseSingleLoginBean responseSingleLoginBean = GsonWrapper.instanceOf().parseJson(json, ResponseSingleLoginBean.class);
                 if (responseSingleLoginBean != null && responseSingleLoginBean.statusCode == 200) {
                     if (responseSingleLoginBean.data != null) {
                         // A mismatch, including an empty stored token, is treated as a login on

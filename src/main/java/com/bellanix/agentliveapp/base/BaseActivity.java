@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ButterKnife.bind(this);
         PushAgent.getInstance(getApplicationContext()).onAppStart();
         mContext = this;
-        rl_net_error = (RelativeLayout) findViewById(R.id.rl_net_error);
+        rl_net_error = findViewById(R.id.rl_net_error);
         if (rl_net_error != null) {
             rl_net_error.setOnClickListener(this);
         }
@@ -130,11 +130,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNotData(String text) {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
             if (tv_warning != null) {
                 tv_warning.setText(text);
             }
-            ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
             if (iv_empty != null) {
                 iv_empty.setImageResource(R.drawable.icon_warning_empty);
             }
@@ -144,11 +144,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNotData() {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
             if (tv_warning != null) {
                 tv_warning.setText("没有数据");
             }
-            ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
             if (iv_empty != null) {
                 iv_empty.setImageResource(R.drawable.icon_warning_empty);
             }
@@ -161,11 +161,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNetError(String text) {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
             if (tv_warning != null) {
                 tv_warning.setText(text);
             }
-            ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
             if (iv_empty != null) {
                 iv_empty.setImageResource(R.drawable.icon_net_error);
             }
@@ -175,11 +175,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNetError() {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
             if (tv_warning != null) {
                 tv_warning.setText("网络连接失败，点击重新加载");
             }
-            ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
             if (iv_empty != null) {
                 iv_empty.setImageResource(R.drawable.icon_net_error);
             }
@@ -190,11 +190,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showWarningWithMsgAndImgRes(String msg, int resId) {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
             if (tv_warning != null) {
                 tv_warning.setText(msg);
             }
-            ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
             if (iv_empty != null) {
                 iv_empty.setImageResource(resId);
             }

@@ -130,9 +130,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (getActivity() != null) {
             if (rl_net_error != null) {
                 rl_net_error.setVisibility(View.VISIBLE);
-                TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+                TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
                 tv_warning.setText(R.string.net_error);
-                ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+                ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
                 iv_empty.setImageResource(R.drawable.icon_net_error);
             }
         }
@@ -143,9 +143,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (getActivity() != null) {
             if (rl_net_error != null) {
                 rl_net_error.setVisibility(View.VISIBLE);
-                TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+                TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
                 tv_warning.setText(text);
-                ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+                ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
                 iv_empty.setImageResource(R.drawable.icon_net_error);
             }
         }
@@ -159,9 +159,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (getActivity() != null) {
             if (rl_net_error != null) {
                 rl_net_error.setVisibility(View.VISIBLE);
-                TextView tv_warning = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+                TextView tv_warning = rl_net_error.findViewById(R.id.tv_warning);
                 tv_warning.setText(msg);
-                ImageView iv_empty = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+                ImageView iv_empty = rl_net_error.findViewById(R.id.iv_empty);
                 iv_empty.setImageResource(resId);
             }
         }

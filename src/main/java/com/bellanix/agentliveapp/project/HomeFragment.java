@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
                 , new OnResponseListener() {
                     @Override
                     public void onSucess(String result) {
-                        ResponseZsjExamVipBean bean = (ResponseZsjExamVipBean) GsonWrapper.instanceOf().parseJson(result, ResponseZsjExamVipBean.class);
+                        ResponseZsjExamVipBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseZsjExamVipBean.class);
                         int unReadCount = 0;
                         if (bean != null && 200 == bean.statusCode) {
                             unReadCount = bean.data;
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSucess(String result) {
                 L.Li(result);
-                ResponseHomeDataBean homeDataBean = (ResponseHomeDataBean) GsonWrapper.instanceOf().parseJson(result, ResponseHomeDataBean.class);
+                ResponseHomeDataBean homeDataBean = GsonWrapper.instanceOf().parseJson(result, ResponseHomeDataBean.class);
                 if (homeDataBean == null || 200 != homeDataBean.statusCode) {
                     ToastUtils.ToastShort(mContext, "数据为空");
                     return;
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment {
         animatorTxtNews.removeAllViews();
         for (int i = 0; i < mainData.headList.size(); i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_txt_banner, null);
-            TextView txtNews = (TextView) view.findViewById(R.id.text1);
+            TextView txtNews = view.findViewById(R.id.text1);
             txtNews.setText(mainData.headList.get(i).newsTitle);
             txtNews.setTag(mainData.headList.get(i));
             txtNews.setOnClickListener(new View.OnClickListener() {
@@ -637,7 +637,7 @@ public class HomeFragment extends BaseFragment {
 
             public HomeTopViewHolder(View itemView) {
                 super(itemView);
-                banner = (Banner) itemView.findViewById(R.id.banner);
+                banner = itemView.findViewById(R.id.banner);
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
@@ -650,9 +650,9 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                 });
-                homeExamCutdown = (TextView) itemView.findViewById(R.id.home_exam_cutdown);
+                homeExamCutdown = itemView.findViewById(R.id.home_exam_cutdown);
                 itemView.findViewById(R.id.ll_exam_cutdown).setOnClickListener(listener);
-                animatorTxtNews = (ViewAnimator) itemView.findViewById(R.id.animator_txt_news);
+                animatorTxtNews = itemView.findViewById(R.id.animator_txt_news);
                 itemView.findViewById(R.id.tv_live_center).setOnClickListener(listener);
                 itemView.findViewById(R.id.tv_video_center).setOnClickListener(listener);
                 itemView.findViewById(R.id.tv_free_video).setOnClickListener(listener);
@@ -856,7 +856,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSucess(String result) {
                 L.Li(result);
-                ResponseCodeAndMsgBean responseCodeAndMsgBean = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean responseCodeAndMsgBean = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
                 if (responseCodeAndMsgBean == null || 200 != responseCodeAndMsgBean.statusCode) {
                     ToastUtils.ToastShort(mContext, "预约失败，请稍后重试");
                     return;
@@ -932,7 +932,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSucess(String result) {
 
-                        ResponseNormalShareBean bean = (ResponseNormalShareBean) GsonWrapper.instanceOf().parseJson(result, ResponseNormalShareBean.class);
+                        ResponseNormalShareBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseNormalShareBean.class);
                         if (bean == null || 200 != bean.statusCode || bean.category == null) {
                             showShareDialog(null, null, null, null);
                         } else {

@@ -319,7 +319,7 @@ public class TextViewContainImgWrapper {
 
 
         View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_img, null);
-        ViewPager vpImg = (ViewPager)dialogView.findViewById(R.id.vp_img);
+        ViewPager vpImg = dialogView.findViewById(R.id.vp_img);
         vpImg.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

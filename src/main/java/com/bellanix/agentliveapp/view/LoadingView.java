@@ -26,8 +26,8 @@ public class LoadingView extends Dialog {
 
     public static LoadingView createLoadingDialog(Activity context) {
         View v = LayoutInflater.from(context).inflate(R.layout.loading, null);
-        FrameLayout layout = (FrameLayout) v.findViewById(R.id.dialog_view);
-        ImageView imageView = (ImageView) v.findViewById(R.id.loading);
+        FrameLayout layout = v.findViewById(R.id.dialog_view);
+        ImageView imageView = v.findViewById(R.id.loading);
         imageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_animation));
         LoadingView loadingDialog = new LoadingView(context, R.style.loading_dialog);
         loadingDialog.setCancelable(true);

@@ -44,7 +44,7 @@ public class MoveViewGroup extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mMoveView = (FrameLayout) findViewById(R.id.move_video);
+        mMoveView = findViewById(R.id.move_video);
     }
 
     private void initConfig(final Context context) {

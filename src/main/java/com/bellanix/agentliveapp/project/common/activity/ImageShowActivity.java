@@ -48,9 +48,9 @@ public class ImageShowActivity extends AppCompatActivity {
     }
 
     protected void initView() {
-        vp_content = (ViewPager) findViewById(R.id.vp_content);
-        tv_current = (TextView) findViewById(R.id.tv_current);
-        tv_total = (TextView) findViewById(R.id.tv_total);
+        vp_content = findViewById(R.id.vp_content);
+        tv_current = findViewById(R.id.tv_current);
+        tv_total = findViewById(R.id.tv_total);
 
 
         vp_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -127,7 +127,7 @@ public class ImageShowActivity extends AppCompatActivity {
 
         @Override
         public void initContentView(View rootView) {
-            pv = (PhotoView) rootView.findViewById(R.id.photo_view);
+            pv = rootView.findViewById(R.id.photo_view);
         }
 
         @Override

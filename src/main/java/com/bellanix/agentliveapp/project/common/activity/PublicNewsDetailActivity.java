@@ -86,11 +86,11 @@ public class PublicNewsDetailActivity extends AppCompatActivity {
         bean = (ResponseNewsListBean.NewsResultBean) getIntent().getSerializableExtra("INTENT_EXTRA_ENTITY");
 
         rootView = findViewById(R.id.rootView);
-        tvTitle = (MarqueeTextView) findViewById(R.id.title_txt);
+        tvTitle = findViewById(R.id.title_txt);
         tvTitle.setText(bean.newsTitle);
-        rlVideoContainer = (RelativeLayout) findViewById(R.id.rl_video_container);
-        ivCover = (ImageView) findViewById(R.id.iv_cover);
-        ivPlay = (ImageView) findViewById(R.id.iv_play_flag);
+        rlVideoContainer = findViewById(R.id.rl_video_container);
+        ivCover = findViewById(R.id.iv_cover);
+        ivPlay = findViewById(R.id.iv_play_flag);
 
         // An empty or null video id hides the video area and skips creating the player at all.
         if (TextUtils.isEmpty(bean.newsVideoId)) {
@@ -99,7 +99,7 @@ public class PublicNewsDetailActivity extends AppCompatActivity {
             initPlayView();
         }
 
-        webView = (AdvancedWebView) findViewById(R.id.wv_content);
+        webView = findViewById(R.id.wv_content);
         webView.loadUrl(bean.contentUrl);
 
         initListener();

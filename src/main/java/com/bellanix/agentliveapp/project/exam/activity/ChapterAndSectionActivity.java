@@ -104,7 +104,7 @@ public class ChapterAndSectionActivity extends BaseActivity {
                     @Override
                     public void onSucess(String result) {
                         L.Li(result);
-                        ResponseChapterSectionTestBean bean = (ResponseChapterSectionTestBean) GsonWrapper.instanceOf().parseJson(result, ResponseChapterSectionTestBean.class);
+                        ResponseChapterSectionTestBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseChapterSectionTestBean.class);
                         if (bean == null || bean.statusCode != 200 || bean.chapterList.size() <= 0) {
                             showNotData();
                         } else {
@@ -192,7 +192,7 @@ public class ChapterAndSectionActivity extends BaseActivity {
             @Override
             public void onSucess(String result) {
                 L.Li(result);
-                ResponseNormalShareBean bean = (ResponseNormalShareBean) GsonWrapper.instanceOf().parseJson(result, ResponseNormalShareBean.class);
+                ResponseNormalShareBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseNormalShareBean.class);
                 if (bean == null || 200 != bean.statusCode || bean.category == null) {
                     showShareDialog(chapterId, null, null, null, null);
                 } else {

@@ -1309,13 +1309,13 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
         }
 
 
-        LinearLayout ll_eyeshield_model = (LinearLayout) view.findViewById(R.id.ll_eyeshield_model);
-        LinearLayout ll_night_model = (LinearLayout) view.findViewById(R.id.ll_night_model);
-        LinearLayout ll_day_model = (LinearLayout) view.findViewById(R.id.ll_day_model);
+        LinearLayout ll_eyeshield_model = view.findViewById(R.id.ll_eyeshield_model);
+        LinearLayout ll_night_model = view.findViewById(R.id.ll_night_model);
+        LinearLayout ll_day_model = view.findViewById(R.id.ll_day_model);
 
-        ImageView iv_eyeshield = (ImageView) view.findViewById(R.id.iv_eyeshield);
-        ImageView iv_night = (ImageView) view.findViewById(R.id.iv_night);
-        ImageView iv_day = (ImageView) view.findViewById(R.id.iv_day);
+        ImageView iv_eyeshield = view.findViewById(R.id.iv_eyeshield);
+        ImageView iv_night = view.findViewById(R.id.iv_night);
+        ImageView iv_day = view.findViewById(R.id.iv_day);
         final ArrayList<ImageView> modelIcons = new ArrayList<>();
         modelIcons.add(iv_day);
         modelIcons.add(iv_night);
@@ -1567,15 +1567,15 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_do_paper_key_panel, null);
         view.setBackgroundColor(getResources().getColor(ThemeManager.getCurrentThemeRes(mContext, R.color.theme_bg)));
-        TextView tvPosition = (TextView) view.findViewById(R.id.tv_dialog_current_position);
+        TextView tvPosition = view.findViewById(R.id.tv_dialog_current_position);
         tvPosition.setText(String.valueOf(mCurrentPostion + 1));
 
-        TextView tvTotal = (TextView) view.findViewById(R.id.tv_dialog_total);
+        TextView tvTotal = view.findViewById(R.id.tv_dialog_total);
         tvTotal.setText("/" + mDatas.size());
 
 
-        ImageView ivCollect = (ImageView) view.findViewById(R.id.iv_dialog_collect);
-        TextView tvCollect = (TextView) view.findViewById(R.id.tv_dialog_collect);
+        ImageView ivCollect = view.findViewById(R.id.iv_dialog_collect);
+        TextView tvCollect = view.findViewById(R.id.tv_dialog_collect);
 
         if (fromWhere == 0) {
             //如果是普通的那么就判断是否是收藏
@@ -1669,7 +1669,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
         }
 
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_dialog_content);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_dialog_content);
 
         VirtualLayoutManager manager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(manager);
@@ -1808,7 +1808,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
 
             public KeyPanelTitleViewHolder(View itemView) {
                 super(itemView);
-                tvKeypanelTitle = (TextView) itemView.findViewById(R.id.tv_keypanel_title);
+                tvKeypanelTitle = itemView.findViewById(R.id.tv_keypanel_title);
                 tvKeypanelTitle.setBackgroundColor(getResources().getColor(ThemeManager.getCurrentThemeRes(mContext, R.color.ui_bg)));
             }
         }
@@ -1906,7 +1906,7 @@ public class DoExamActivity extends BaseActivity implements ThemeManager.OnTheme
 
             public KeyPanelOptionViewHolder(View itemView) {
                 super(itemView);
-                tvOption = (TextView) itemView.findViewById(R.id.tv_dialog_option);
+                tvOption = itemView.findViewById(R.id.tv_dialog_option);
             }
         }
     }

@@ -139,7 +139,7 @@ public class DoExamPreViewActivity extends BaseActivity {
                 L.Li(s);
 
                 ResponseExamBean examBean
-                        = (ResponseExamBean) GsonWrapper.instanceOf().parseJson(s, ResponseExamBean.class);
+                        = GsonWrapper.instanceOf().parseJson(s, ResponseExamBean.class);
 
                 // Every link in the chain must be present and the list must be non-empty. For
                 // example, statusCode 200 with an empty examList still shows the error toast and

@@ -383,9 +383,9 @@ public class OutLineExamActivity extends BaseActivity {
 
             public ChapterViewHolder(View itemView) {
                 super(itemView);
-                iv_chapter_flag = (ImageView) itemView.findViewById(R.id.iv_chapter_flag);
-                tv_chapter_name = (TextView) itemView.findViewById(R.id.tv_chapter_name);
-                cb_select = (CheckBox) itemView.findViewById(R.id.cb_select);
+                iv_chapter_flag = itemView.findViewById(R.id.iv_chapter_flag);
+                tv_chapter_name = itemView.findViewById(R.id.tv_chapter_name);
+                cb_select = itemView.findViewById(R.id.cb_select);
             }
         }
 
@@ -398,8 +398,8 @@ public class OutLineExamActivity extends BaseActivity {
 
             public SectionViewHolder(View itemView) {
                 super(itemView);
-                cb_select = (CheckBox) itemView.findViewById(R.id.cb_select);
-                tvSectionName = (TextView) itemView.findViewById(R.id.tv_section_title);
+                cb_select = itemView.findViewById(R.id.cb_select);
+                tvSectionName = itemView.findViewById(R.id.tv_section_title);
                 viewDown = itemView.findViewById(R.id.view_vertical_line_down);
                 viewUp = itemView.findViewById(R.id.view_vertical_line_up);
             }

@@ -138,7 +138,7 @@ public class DoExamChildFragment extends BaseFragment {
             final int tempPosition = i;
             View childView = LayoutInflater.from(mContext).inflate(R.layout.layout_exam_option, optionContainer, false);
 
-            TextView optionContentTv = (TextView) childView.findViewById(R.id.option_content);
+            TextView optionContentTv = childView.findViewById(R.id.option_content);
             optionContentTv.setText(optionListBean.optionName);
             ((TextView) (childView.findViewById(R.id.option_flag))).setText(String.valueOf((char) (i + 65)));
 

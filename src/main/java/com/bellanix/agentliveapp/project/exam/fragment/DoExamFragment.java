@@ -210,7 +210,7 @@ public class DoExamFragment extends BaseFragment {
             }
             //上色
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_exam_option, optionContainer, false);
-            HtmlTextView option_content = (HtmlTextView) view.findViewById(R.id.option_content);
+            HtmlTextView option_content = view.findViewById(R.id.option_content);
             HtmlHttpImageGetter2 httpImageGetter1 = new HtmlHttpImageGetter2(option_content, "", false);
             option_content.setHtml(optionListBean.optionName, httpImageGetter1);
             option_content.setOnImgClickListener(onImgClickListener);
@@ -819,7 +819,7 @@ public class DoExamFragment extends BaseFragment {
 
     private void showImgDialog(final ArrayList<String> configs, int position) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.dialog_img, null);
-        ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.vp_img);
+        ViewPager viewPager = inflate.findViewById(R.id.vp_img);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -211,7 +211,7 @@ public class DoExamReadExPlainFragment extends BaseFragment {
 
     private void showImgDialog(final ArrayList<String> configs, int position) {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_img, null);
-        ViewPager vpImg = (ViewPager) dialogView.findViewById(R.id.vp_img);
+        ViewPager vpImg = dialogView.findViewById(R.id.vp_img);
         vpImg.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -102,7 +102,7 @@ public class MyOrderFragment extends BaseFragment {
             for (int i = 0; i < orderListBean.list.size(); i++) {
                 ResponseOrderBean.OrderListBean.ListBean listBean=orderListBean.list.get(i);
                 View dialogViewTwo= LayoutInflater.from(mContext).inflate(R.layout.layout_order_item,(ViewGroup)holder.itemView, false);
-                ImageView cover= (ImageView) dialogViewTwo.findViewById(R.id.cover);
+                ImageView cover= dialogViewTwo.findViewById(R.id.cover);
                 if (TextUtils.isEmpty(listBean.pic)){
                     cover.setVisibility(View.GONE);
                 }else {
@@ -216,7 +216,7 @@ public class MyOrderFragment extends BaseFragment {
 
             @Override
             public void onSucess(String content) {
-                ResponseCodeAndMsgBean responseCodeAndMsgBean= (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(content,ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean responseCodeAndMsgBean= GsonWrapper.instanceOf().parseJson(content, ResponseCodeAndMsgBean.class);
                 if (responseCodeAndMsgBean!=null){
                     if (200==responseCodeAndMsgBean.statusCode){
                         if (getActivity() instanceof MyOrderActivity){

@@ -257,16 +257,16 @@ public class UserStatisticalActivity extends BaseActivity {
                 TextView tvMonthDay = dateView.findViewById(R.id.tv_month_day);
                 tvMonthDay.setText(dateGroup.month + "." + dateGroup.day);
 
-                LinearLayout chapterContainer = (LinearLayout) dateView.findViewById(R.id.ll_chapter);
+                LinearLayout chapterContainer = dateView.findViewById(R.id.ll_chapter);
                 for (int j = 0; j < dateGroup.chapterDatas.size(); j++) {
                     DateGroup.Chapter chapter = dateGroup.chapterDatas.get(j);
                     //chapter的布局
                     View chapterView = LayoutInflater.from(mContext).inflate(R.layout.layout_statistical_lookrecord_chapter, chapterContainer, false);
                     chapterContainer.addView(chapterView);
-                    TextView tvChapterName = (TextView) chapterView.findViewById(R.id.tv_chapter_name);
+                    TextView tvChapterName = chapterView.findViewById(R.id.tv_chapter_name);
                     tvChapterName.setText(chapter.chapterName);
 
-                    LinearLayout sectionContainer = (LinearLayout) chapterView.findViewById(R.id.ll_section);
+                    LinearLayout sectionContainer = chapterView.findViewById(R.id.ll_section);
 
                     for (int k = 0; k < chapter.mSectionDatas.size(); k++) {
                         PlayTimeVedio playTimeVedio = chapter.mSectionDatas.get(k);
@@ -275,11 +275,11 @@ public class UserStatisticalActivity extends BaseActivity {
                         sectionView.setTag(playTimeVedio);
                         sectionContainer.addView(sectionView);
                         sectionView.setOnClickListener(mLookRecordListener);
-                        TextView tvSectionName = (TextView) sectionView.findViewById(R.id.tv_section_name);
+                        TextView tvSectionName = sectionView.findViewById(R.id.tv_section_name);
                         tvSectionName.setText(playTimeVedio.getName());
 
-                        TextView tvStudyTime = (TextView) sectionView.findViewById(R.id.tv_study_time);
-                        ProgressBar progressBar = (ProgressBar) sectionView.findViewById(R.id.progressBar);
+                        TextView tvStudyTime = sectionView.findViewById(R.id.tv_study_time);
+                        ProgressBar progressBar = sectionView.findViewById(R.id.progressBar);
                         if (!TextUtils.isEmpty(playTimeVedio.getSectionOrder())) {
                             double p = 0.0;
                             try {
@@ -530,24 +530,24 @@ public class UserStatisticalActivity extends BaseActivity {
                     }
 
                     View chapterItemView = LayoutInflater.from(mContext).inflate(R.layout.layout_statistical_exam_chapter_item, llExamrecordContainer, false);
-                    TextView tvChapterName = (TextView) chapterItemView.findViewById(R.id.tv_chapter_name);
+                    TextView tvChapterName = chapterItemView.findViewById(R.id.tv_chapter_name);
                     tvChapterName.setText(rankInfoBean.chapterName);
-                    LinearLayout llSectionContainer = (LinearLayout) chapterItemView.findViewById(R.id.ll_section_container);
+                    LinearLayout llSectionContainer = chapterItemView.findViewById(R.id.ll_section_container);
 
                     for (int j = 0; j < rankInfoBean.sectionList.size(); j++) {
                         ResponseUserStatisticalBean.DataBean.RankInfoBean.SectionListBean sectionListBean = rankInfoBean.sectionList.get(j);
                         sectionListBean.chapterId = rankInfoBean.chapterId;
 
                         View sectionItemView = LayoutInflater.from(mContext).inflate(R.layout.layout_statistical_exam_section_item, llSectionContainer, false);
-                        TextView tvSectionName = (TextView) sectionItemView.findViewById(R.id.tv_section_name);
+                        TextView tvSectionName = sectionItemView.findViewById(R.id.tv_section_name);
                         tvSectionName.setText(sectionListBean.sectionName);
-                        TextView tvHighstScore = (TextView) sectionItemView.findViewById(R.id.tv_highest_score);
+                        TextView tvHighstScore = sectionItemView.findViewById(R.id.tv_highest_score);
                         tvHighstScore.setText(sectionListBean.examScore);
-                        TextView tvExamNum = (TextView) sectionItemView.findViewById(R.id.tv_exam_num);
+                        TextView tvExamNum = sectionItemView.findViewById(R.id.tv_exam_num);
                         tvExamNum.setText(sectionListBean.examNum);
-                        TextView tvRankingNum = (TextView) sectionItemView.findViewById(R.id.tv_ranking_num);
+                        TextView tvRankingNum = sectionItemView.findViewById(R.id.tv_ranking_num);
                         tvRankingNum.setText(sectionListBean.examRank);
-                        TextView tvGoExam = (TextView) sectionItemView.findViewById(R.id.tv_goExam);
+                        TextView tvGoExam = sectionItemView.findViewById(R.id.tv_goExam);
                         tvGoExam.setTag(sectionListBean);
                         tvGoExam.setOnClickListener(mSectionClickListener);
 

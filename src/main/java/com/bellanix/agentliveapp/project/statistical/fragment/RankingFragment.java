@@ -137,7 +137,7 @@ public class RankingFragment extends BaseFragment {
                 int fromWhere = studyTimeRankingActivity.fromWhere;
 
                 if (fromWhere == 0) {
-                    ResponseStudyTimeBean responseStudyTimeBean = (ResponseStudyTimeBean) GsonWrapper.instanceOf().parseJson(json, ResponseStudyTimeBean.class);
+                    ResponseStudyTimeBean responseStudyTimeBean = GsonWrapper.instanceOf().parseJson(json, ResponseStudyTimeBean.class);
                     if (responseStudyTimeBean != null && responseStudyTimeBean.statusCode == 200 && responseStudyTimeBean.data != null && responseStudyTimeBean.data.size() > 0) {
                         mDatas.clear();
                         mDatas.addAll(responseStudyTimeBean.data);
@@ -174,7 +174,7 @@ public class RankingFragment extends BaseFragment {
                         showNotData("暂无数据");
                     }
                 } else if (fromWhere == 1) {
-                    ResponseLoginTimeBean responseLoginTimeBean = (ResponseLoginTimeBean) GsonWrapper.instanceOf().parseJson(json, ResponseLoginTimeBean.class);
+                    ResponseLoginTimeBean responseLoginTimeBean = GsonWrapper.instanceOf().parseJson(json, ResponseLoginTimeBean.class);
                     if (responseLoginTimeBean != null && responseLoginTimeBean.statusCode == 200 && responseLoginTimeBean.data != null && responseLoginTimeBean.data.size() > 0) {
                         mDatas.clear();
                         mDatas.addAll(responseLoginTimeBean.data);
@@ -212,7 +212,7 @@ public class RankingFragment extends BaseFragment {
                     }
 
                 } else if (fromWhere == 2) {
-                    ResponseExamNumBean responseExamNumBean = (ResponseExamNumBean) GsonWrapper.instanceOf().parseJson(json, ResponseExamNumBean.class);
+                    ResponseExamNumBean responseExamNumBean = GsonWrapper.instanceOf().parseJson(json, ResponseExamNumBean.class);
                     if (responseExamNumBean != null && responseExamNumBean.statusCode == 200 && responseExamNumBean.data != null && responseExamNumBean.data.size() > 0) {
                         mDatas.clear();
                         mDatas.addAll(responseExamNumBean.data);

@@ -76,7 +76,7 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
             return;
         }
         ((TextView)findViewById(R.id.title_txt)).setText("正在下载");
-        mLLContent = (LinearLayout) findViewById(R.id.ll_content);
+        mLLContent = findViewById(R.id.ll_content);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
                                 onException(new Exception());
                                 return;
                             }
-                            PlayAuthTokensBean video = (PlayAuthTokensBean) GsonWrapper.instanceOf().parseJson(responseString, PlayAuthTokensBean.class);
+                            PlayAuthTokensBean video = GsonWrapper.instanceOf().parseJson(responseString, PlayAuthTokensBean.class);
                             if (video != null && "200".equals(video.statusCode) && video.videos.size() > 0) {
                                 for (int i = 0; i < video.videos.size(); i++) {
                                     PlayAuthTokensBean.VideosBean videosBean = video.videos.get(i);
@@ -514,12 +514,12 @@ public class AliDowningLinearLayoutActivity extends BaseActivity {
         public DowningViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-            ivDelete = (ImageView) rootView.findViewById(R.id.iv_delete);
-            tvPause = (TextView) rootView.findViewById(R.id.tv_pause);
-            tvDownMsg = (TextView) rootView.findViewById(R.id.tv_down_msg);
-            tvProgress = (TextView) rootView.findViewById(R.id.tv_progress);
+            tvTitle = rootView.findViewById(R.id.tv_title);
+            progressBar = rootView.findViewById(R.id.progressBar);
+            ivDelete = rootView.findViewById(R.id.iv_delete);
+            tvPause = rootView.findViewById(R.id.tv_pause);
+            tvDownMsg = rootView.findViewById(R.id.tv_down_msg);
+            tvProgress = rootView.findViewById(R.id.tv_progress);
         }
     }
 

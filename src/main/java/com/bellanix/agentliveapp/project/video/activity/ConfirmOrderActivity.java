@@ -136,15 +136,15 @@ public class ConfirmOrderActivity extends BaseActivity {
             ResponseVideoCenterBean.ClassDatasBean classDatasBean = (ResponseVideoCenterBean.ClassDatasBean) bean;
             classId = classDatasBean.id;
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_confirm_order_item, contentView, false);
-            ImageView cover = (ImageView) view.findViewById(R.id.cover);
+            ImageView cover = view.findViewById(R.id.cover);
             Glide.with(this).load(classDatasBean.classPic)
                     .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                     .placeholder(R.drawable.shape_img_loading_placeholder)
                     .error(R.drawable.shape_img_loading_placeholder)
                     .into(cover);
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(classDatasBean.className);
-            TextView textView = (TextView) view.findViewById(R.id.tv_item_price);
+            TextView textView = view.findViewById(R.id.tv_item_price);
             if (classDatasBean.campPrice == 0) {
                 oriPrice = classDatasBean.classDiscountPrice;
             } else {
@@ -158,15 +158,15 @@ public class ConfirmOrderActivity extends BaseActivity {
             ResponseLiveCenterBean.LiveResultBean liveResultBean = (ResponseLiveCenterBean.LiveResultBean) bean;
             classId = liveResultBean.classId;
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_confirm_order_item, contentView, false);
-            ImageView cover = (ImageView) view.findViewById(R.id.cover);
+            ImageView cover = view.findViewById(R.id.cover);
             Glide.with(this).load(liveResultBean.classPic)
                     .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                     .placeholder(R.drawable.shape_img_loading_placeholder)
                     .error(R.drawable.shape_img_loading_placeholder)
                     .into(cover);
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(liveResultBean.className);
-            TextView textView = (TextView) view.findViewById(R.id.tv_item_price);
+            TextView textView = view.findViewById(R.id.tv_item_price);
             if (liveResultBean.campPrice == 0) {
                 oriPrice = liveResultBean.classDiscountPrice;
             } else {
@@ -185,12 +185,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                 ResponseClassDetailBean.ClassInfoBean.ResourseListBean resourseListBean = confirmOrderWrapperBean.mBuyDatas.get(i);
                 totalPrice += resourseListBean.resourseDiscountPrice;
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_confirm_order_course_item, contentView, false);
-                TextView title = (TextView) view.findViewById(R.id.title);
+                TextView title = view.findViewById(R.id.title);
                 title.setText(resourseListBean.resourseName);
-                TextView realPrice = (TextView) view.findViewById(R.id.price);        //原价
+                TextView realPrice = view.findViewById(R.id.price);        //原价
                 realPrice.setText("￥"+resourseListBean.resoursePrice);
                 realPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG); //中划线
-                TextView discountPrice = (TextView) view.findViewById(R.id.discountPrice);    //折扣价
+                TextView discountPrice = view.findViewById(R.id.discountPrice);    //折扣价
                 discountPrice.setText("￥"+resourseListBean.resourseDiscountPrice);
                 contentView.addView(view);
             }
@@ -219,7 +219,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponseClassMyValidCouponBean responseBean = (ResponseClassMyValidCouponBean) GsonWrapper.instanceOf().parseJson(response, ResponseClassMyValidCouponBean.class);
+                ResponseClassMyValidCouponBean responseBean = GsonWrapper.instanceOf().parseJson(response, ResponseClassMyValidCouponBean.class);
                 if (null != responseBean && (200 == responseBean.statusCode) && (null != responseBean.data) && (responseBean.data.size() > 0)) {
                     couponDatas = responseBean.data;
                     //不使用优惠券，优惠为0的数据
@@ -281,7 +281,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void onSucess(String response) {
                 L.Li(response);
                 hideNetError();
-                ResponseOrderDetailBean orderDetailBean = (ResponseOrderDetailBean) GsonWrapper.instanceOf().parseJson(response, ResponseOrderDetailBean.class);
+                ResponseOrderDetailBean orderDetailBean = GsonWrapper.instanceOf().parseJson(response, ResponseOrderDetailBean.class);
                 if (null != orderDetailBean && (200 == orderDetailBean.statusCode) && (null != orderDetailBean.orderInfo) && (orderDetailBean.orderInfo.subOrderList.size() > 0)) {
                     orderInfoBean = orderDetailBean.orderInfo;
                     float product = 0;
@@ -289,7 +289,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         ResponseOrderDetailBean.OrderInfoBean.SubOrderListBean subOrderListBean = orderInfoBean.subOrderList.get(i);
                         product += subOrderListBean.orderProductPrice;
                         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_confirm_order_item, contentView, false);
-                        ImageView cover = (ImageView) view.findViewById(R.id.cover);
+                        ImageView cover = view.findViewById(R.id.cover);
                         if (TextUtils.isEmpty(subOrderListBean.orderProductPic)) { //没有图片时隐藏封面
                             cover.setVisibility(View.GONE);
                         } else {
@@ -300,9 +300,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                                     .error(R.drawable.shape_img_loading_placeholder)
                                     .into(cover);
                         }
-                        TextView title = (TextView) view.findViewById(R.id.title);
+                        TextView title = view.findViewById(R.id.title);
                         title.setText(subOrderListBean.orderCourseName + "--" + subOrderListBean.orderProductName);
-                        TextView textView = (TextView) view.findViewById(R.id.tv_item_price);
+                        TextView textView = view.findViewById(R.id.tv_item_price);
                         textView.setText("￥" + subOrderListBean.orderProductPrice);
                         contentView.addView(view);
                     }
@@ -392,7 +392,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         tempCoupon = selectCoupon;
         couponDialog = new Dialog(mContext, R.style.MaterialDialogSheet);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_class_get_coupon, null);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tv_dialog_title);
+        TextView tvTitle = contentView.findViewById(R.id.tv_dialog_title);
         tvTitle.setText("选择优惠券");
         View contentFlag = contentView.findViewById(R.id.tv_hide);
         contentFlag.setOnClickListener(new View.OnClickListener() {
@@ -412,7 +412,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 couponDialog.dismiss();
             }
         });
-        LinearLayout llCouponContainer = (LinearLayout) contentView.findViewById(R.id.ll_coupon_container);
+        LinearLayout llCouponContainer = contentView.findViewById(R.id.ll_coupon_container);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -421,8 +421,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 tempCoupon = dataBean;
                 for (int i = 0; i < llCouponContainer.getChildCount(); i++) {
                     View contentView = llCouponContainer.getChildAt(i);
-                    TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
-                    ImageView ivFlag = (ImageView) contentView.findViewById(R.id.iv_flag);
+                    TextView tvContent = contentView.findViewById(R.id.tv_content);
+                    ImageView ivFlag = contentView.findViewById(R.id.iv_flag);
                     if (contentView == view) {
                         tvContent.setTextColor(Color.parseColor("#FF4400"));
                         ivFlag.setVisibility(View.VISIBLE);
@@ -437,13 +437,13 @@ public class ConfirmOrderActivity extends BaseActivity {
         for (int i = 0; i < couponDatas.size(); i++) {
             ResponseClassMyValidCouponBean.DataBean dataBean = couponDatas.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_coupon_dialog, llCouponContainer, false);
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+            TextView tvContent = view.findViewById(R.id.tv_content);
             if (dataBean.fee == 0) {
                 tvContent.setText("不使用优惠券");
             } else {
                 tvContent.setText(dataBean.fee + "元优惠券");
             }
-            ImageView ivFlag = (ImageView) view.findViewById(R.id.iv_flag);
+            ImageView ivFlag = view.findViewById(R.id.iv_flag);
             if (dataBean == selectCoupon) {
                 tvContent.setTextColor(Color.parseColor("#FF4400"));
                 ivFlag.setVisibility(View.VISIBLE);
@@ -571,7 +571,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponseConfirmOrderBean responseBean = (ResponseConfirmOrderBean) GsonWrapper.instanceOf().parseJson(response, ResponseConfirmOrderBean.class);
+                ResponseConfirmOrderBean responseBean = GsonWrapper.instanceOf().parseJson(response, ResponseConfirmOrderBean.class);
                 if (null != responseBean) {
                     if ((200 == responseBean.statusCode) && (null != responseBean.orderInfo)) {
                         gotoPay(responseBean.orderInfo.orderId);
@@ -619,7 +619,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponseCodeAndMsgBean codeAndMsgBean = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(response,ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean codeAndMsgBean = GsonWrapper.instanceOf().parseJson(response, ResponseCodeAndMsgBean.class);
                 if(null!=codeAndMsgBean){
                     if(200 == codeAndMsgBean.statusCode){    //支付成功
                         if(3 == fromWhere){     //从订单进来时更新订单的支付方式
@@ -675,7 +675,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponseWePayBean responseWePayBean = (ResponseWePayBean) GsonWrapper.instanceOf().parseJson(response, ResponseWePayBean.class);
+                ResponseWePayBean responseWePayBean = GsonWrapper.instanceOf().parseJson(response, ResponseWePayBean.class);
                 if (null != responseWePayBean && (200 == responseWePayBean.statusCode) && (null != responseWePayBean.data)) {
                     IWXAPI wxapi = WXAPIFactory.createWXAPI(
                             ConfirmOrderActivity.this,
@@ -725,7 +725,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void onSucess(String response) {
-                final ResponseCodeAndMsgBean resultBean = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(response, ResponseCodeAndMsgBean.class);
+                final ResponseCodeAndMsgBean resultBean = GsonWrapper.instanceOf().parseJson(response, ResponseCodeAndMsgBean.class);
                 if (null != resultBean && (200 == resultBean.statusCode)) {
                     final Thread thread = new Thread() {
                         @Override

@@ -320,7 +320,7 @@ public class DownLoadManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        TextView viewById = (TextView) findViewById(R.id.tv_available_space);
+        TextView viewById = findViewById(R.id.tv_available_space);
         viewById.setText("可用空间：" + StorageCardUtil.getSDAvailableSize(mContext));
     }
 
@@ -354,7 +354,7 @@ public class DownLoadManagerActivity extends BaseActivity {
 
             public DownLoadManagerTopViewHolder(View itemView) {
                 super(itemView);
-                tvDowningNum = (TextView) itemView.findViewById(R.id.tv_downing_num);
+                tvDowningNum = itemView.findViewById(R.id.tv_downing_num);
                 tvDowningNum.setText(String.valueOf(mDownningDatas.size()));
 
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -475,9 +475,9 @@ public class DownLoadManagerActivity extends BaseActivity {
 
             public DownLoadManagerContentViewHolder(View itemView) {
                 super(itemView);
-                tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-                tvVideoNum = (TextView) itemView.findViewById(R.id.tv_video_num);
-                tvVideoSize = (TextView) itemView.findViewById(R.id.tv_video_size);
+                tvTitle = itemView.findViewById(R.id.tv_title);
+                tvVideoNum = itemView.findViewById(R.id.tv_video_num);
+                tvVideoSize = itemView.findViewById(R.id.tv_video_size);
             }
         }
     }

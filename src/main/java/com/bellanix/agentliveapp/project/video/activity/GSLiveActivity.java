@@ -286,15 +286,15 @@ protected int getContentResId() {
  * 初始化界面
  */
     protected void initView() {
-        pb_live_loading = (ProgressBar) findViewById(R.id.progressBar_live_loading);
-        tv_live_status = (TextView) findViewById(R.id.tv_live_status);
-        fl_top_contain = (FrameLayout) findViewById(R.id.fl_top_contain);
-        fl_mask = (FrameLayout) findViewById(R.id.fl_mask);
+        pb_live_loading = findViewById(R.id.progressBar_live_loading);
+        tv_live_status = findViewById(R.id.tv_live_status);
+        fl_top_contain = findViewById(R.id.fl_top_contain);
+        fl_mask = findViewById(R.id.fl_mask);
         // The controls mask starts visible and hides itself one second after the screen opens.
         mHandler.sendEmptyMessageDelayed(GSLiveActivity.HIDE_MASK_HANDLER_WHAT, 1 * 1000);
-        iv_before = (ImageView) findViewById(R.id.iv_before);
-        iv_fullscreen = (ImageView) findViewById(R.id.iv_fullscreen);
-        tv_switch = (TextView) findViewById(R.id.tv_switch);
+        iv_before = findViewById(R.id.iv_before);
+        iv_fullscreen = findViewById(R.id.iv_fullscreen);
+        tv_switch = findViewById(R.id.tv_switch);
         if (isProtrait) {
             initChatRoom();
         }
@@ -383,7 +383,7 @@ private void screenProtrait() {
 
     // rl_root reports its own size changes, which is how a keyboard opening or closing is detected
     // here.
-    CustomRelativeLayout rl_root = (CustomRelativeLayout) findViewById(R.id.rl_root);
+    CustomRelativeLayout rl_root = findViewById(R.id.rl_root);
     rl_root.setOnSizeChangedListener(new CustomRelativeLayout.OnSizeChangedListener() {
         @Override
         public void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -408,7 +408,7 @@ private void screenProtrait() {
     et_chat.setOnClickListener(this);
     mHiPraiseAnimationView.setOnClickListener(this);
     // The movable group is looked up here rather than in initView.
-    moveVIew = (MoveViewGroup) findViewById(R.id.coustom_move_group);
+    moveVIew = findViewById(R.id.coustom_move_group);
 }
 
 /**
@@ -578,11 +578,11 @@ public void onClick(View v) {
      * Only looks up the video containers; the player itself is created later in initInitParam.
      */
     private void initPlayer() {
-        move_video = (FrameLayout) findViewById(R.id.move_video);
-        iv_close_move = (ImageView) findViewById(R.id.iv_close_move);
-        fl_top_video = (InterceptSingleTouchEventView) findViewById(R.id.fl_top_video);
-        fl_move_video = (FrameLayout) findViewById(R.id.fl_move_video);
-        fl_chat_room = (FrameLayout) findViewById(R.id.fl_chat_room);
+        move_video = findViewById(R.id.move_video);
+        iv_close_move = findViewById(R.id.iv_close_move);
+        fl_top_video = findViewById(R.id.fl_top_video);
+        fl_move_video = findViewById(R.id.fl_move_video);
+        fl_chat_room = findViewById(R.id.fl_chat_room);
     }
 
     /**
@@ -621,20 +621,20 @@ public void onClick(View v) {
      * 初始化聊天室
      */
     private void initChatRoom() {
-        mHiPraiseAnimationView = (HiPraiseAnimationView) findViewById(R.id.praise_animation);
-        rl_chat_room = (RelativeLayout) findViewById(R.id.rl_chat_room);
-        rvChatContent = (RecyclerView) findViewById(R.id.rv_chat_content);
+        mHiPraiseAnimationView = findViewById(R.id.praise_animation);
+        rl_chat_room = findViewById(R.id.rl_chat_room);
+        rvChatContent = findViewById(R.id.rv_chat_content);
         rvChatContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvChatContent.setAdapter(mChatListAdapter = new LiveChatAdapter(mContext));
-        tv_show_send_msg = (TextView) findViewById(R.id.tv_show_send_msg);
-        ll_chat = (LinearLayout) findViewById(R.id.ll_chat);
+        tv_show_send_msg = findViewById(R.id.tv_show_send_msg);
+        ll_chat = findViewById(R.id.ll_chat);
         ll_chat.setClickable(true);
-        ib_rich = (ImageButton) findViewById(R.id.ib_rich);
-        et_chat = (EditText) findViewById(R.id.et_chat);
-        tv_send_msg = (TextView) findViewById(R.id.tv_send_msg);
-        ll_expression = (LinearLayout) findViewById(R.id.ll_expression);
-        tv_visitor_num= (TextView) findViewById(R.id.tv_visitor_num);
-        mEmojiGrid = (GridView) findViewById(R.id.id_push_emoji_grid);
+        ib_rich = findViewById(R.id.ib_rich);
+        et_chat = findViewById(R.id.et_chat);
+        tv_send_msg = findViewById(R.id.tv_send_msg);
+        ll_expression = findViewById(R.id.ll_expression);
+        tv_visitor_num= findViewById(R.id.tv_visitor_num);
+        mEmojiGrid = findViewById(R.id.id_push_emoji_grid);
         EmojiAdapter adapter = new EmojiAdapter(mContext);
         adapter.bindData(EmojiUtil.imgs);
         mEmojiGrid.setAdapter(adapter);

@@ -114,7 +114,7 @@ public class LiveCenterActivity extends BaseActivity {
 
             @Override
             public void onSucess(String result) {
-                ResponseCourseTypeBean parseJson = (ResponseCourseTypeBean) GsonWrapper.instanceOf().parseJson(result, ResponseCourseTypeBean.class);
+                ResponseCourseTypeBean parseJson = GsonWrapper.instanceOf().parseJson(result, ResponseCourseTypeBean.class);
                 if (parseJson != null && 200 == parseJson.statusCode) {
                     if (parseJson.courseList.size() > 0) {
                         courseTypeList = parseJson.courseList;
@@ -152,7 +152,7 @@ public class LiveCenterActivity extends BaseActivity {
             public void onSucess(String result) {
                 L.Li(result);
                 hideNetError();
-                ResponseLiveCenterBean parseJson = (ResponseLiveCenterBean) GsonWrapper.instanceOf().parseJson(result, ResponseLiveCenterBean.class);
+                ResponseLiveCenterBean parseJson = GsonWrapper.instanceOf().parseJson(result, ResponseLiveCenterBean.class);
                 if (parseJson != null && 200 == parseJson.statusCode) {
                     if (parseJson.liveResult.size() > 0) {
                         parseData(parseJson);

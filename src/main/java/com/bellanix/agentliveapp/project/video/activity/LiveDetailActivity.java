@@ -194,7 +194,7 @@ public class LiveDetailActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResposenLiveDetailBean responseBean = (ResposenLiveDetailBean) GsonWrapper.instanceOf().parseJson(response, ResposenLiveDetailBean.class);
+                ResposenLiveDetailBean responseBean = GsonWrapper.instanceOf().parseJson(response, ResposenLiveDetailBean.class);
 
                 if (responseBean != null && 200 == responseBean.statusCode) {
                     //解析数据
@@ -323,7 +323,7 @@ public class LiveDetailActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        AppBarLayout appbarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appbarLayout = findViewById(R.id.appbar);
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -492,7 +492,7 @@ public class LiveDetailActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponseCodeAndMsgBean reBean = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(response, ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean reBean = GsonWrapper.instanceOf().parseJson(response, ResponseCodeAndMsgBean.class);
                 if (reBean != null && 200 == reBean.statusCode) {
                     ToastUtils.ToastShort(mContext, "领取成功");
                     if (couponDialog != null && couponDialog.isShowing()) {
@@ -561,7 +561,7 @@ public class LiveDetailActivity extends BaseActivity {
 
             @Override
             public void onSucess(String response) {
-                ResponseClassShareBean responseBean = (ResponseClassShareBean) GsonWrapper.instanceOf().parseJson(response, ResponseClassShareBean.class);
+                ResponseClassShareBean responseBean = GsonWrapper.instanceOf().parseJson(response, ResponseClassShareBean.class);
                 if (responseBean == null || responseBean.statusCode != 200 || responseBean.data == null) {
                     showShareDialog(null, null, null, null);
                 } else {

@@ -202,7 +202,7 @@ public class LookRecordActivity extends BaseActivity {
         KalleHttpRequest.request(new RequestGetOverBuyCourseTypeBean(userId), cancelTag, new OnResponseListener() {
             @Override
             public void onSucess(String result) {
-                ResponseGetOverBuyCourseTypeBean courseTypeBean = (ResponseGetOverBuyCourseTypeBean) GsonWrapper.instanceOf().parseJson(result, ResponseGetOverBuyCourseTypeBean.class);
+                ResponseGetOverBuyCourseTypeBean courseTypeBean = GsonWrapper.instanceOf().parseJson(result, ResponseGetOverBuyCourseTypeBean.class);
                 if (courseTypeBean != null && courseTypeBean.statusCode == 200) {
                     //课程类型以逗号拼接后保存
                     if (courseTypeBean.data.size() > 0) {

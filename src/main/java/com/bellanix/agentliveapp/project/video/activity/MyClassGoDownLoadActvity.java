@@ -96,12 +96,12 @@ public class MyClassGoDownLoadActvity extends BaseActivity {
         titleTvRight.setVisibility(View.VISIBLE);
         titleTvRight.setText("下载管理");
 
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
+        rvContent = findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new MyVideoGoDownLoadAdapter();
         rvContent.setAdapter(mAdapter);
 
-        tvAvailableSpace = (TextView) findViewById(R.id.tv_available_space);
+        tvAvailableSpace = findViewById(R.id.tv_available_space);
         String sdAvailableSize = StorageCardUtil.getSDAvailableSize(mContext);
         tvAvailableSpace.setText(sdAvailableSize);
     }
@@ -156,7 +156,7 @@ public class MyClassGoDownLoadActvity extends BaseActivity {
             public void onSucess(String result) {
                 L.Li(result);
                 hideNetError();
-                ResponsePartChapterAndSectionBean bean = (ResponsePartChapterAndSectionBean) GsonWrapper.instanceOf().parseJson(result, ResponsePartChapterAndSectionBean.class);
+                ResponsePartChapterAndSectionBean bean = GsonWrapper.instanceOf().parseJson(result, ResponsePartChapterAndSectionBean.class);
                 if (bean != null && bean.statusCode == 200 && bean.courseCategoryList != null && bean.courseCategoryList.size() > 0) {
 
                     int categoryNum = bean.courseCategoryList.size();
@@ -338,7 +338,7 @@ public class MyClassGoDownLoadActvity extends BaseActivity {
                     if (TextUtils.isEmpty(result)) {
                         onException(new Exception());
                     } else {
-                        PlayAuthTokensBean playauthToken = (PlayAuthTokensBean) GsonWrapper.instanceOf().parseJson(result, PlayAuthTokensBean.class);
+                        PlayAuthTokensBean playauthToken = GsonWrapper.instanceOf().parseJson(result, PlayAuthTokensBean.class);
                         if (playauthToken == null || !"200".equals(playauthToken.statusCode) || playauthToken.videos.size() <= 0) {
                             onException(new Exception());
                         } else {

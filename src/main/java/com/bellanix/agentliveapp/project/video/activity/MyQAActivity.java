@@ -74,7 +74,7 @@ public class MyQAActivity extends BaseActivity {
             public void onSucess(String json) {
                 L.Li(json);
                 hideNetError();
-                ResponseQAEntity entity = (ResponseQAEntity) GsonWrapper.instanceOf().parseJson(json, ResponseQAEntity.class);
+                ResponseQAEntity entity = GsonWrapper.instanceOf().parseJson(json, ResponseQAEntity.class);
                 if (entity != null && entity.getStatusCode() == 200
                         && entity.getData() != null && entity.getData().getList() != null
                         && entity.getData().getList().size() > 0){

@@ -143,8 +143,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
     }
 
     private void initContentView() {
-        mTLIndicator = (TabLayout) findViewById(R.id.tabLayout);
-        mVPContent = (ViewPager) findViewById(R.id.viewpager);
+        mTLIndicator = findViewById(R.id.tabLayout);
+        mVPContent = findViewById(R.id.viewpager);
         addFragment();
         mVPContent.setAdapter(new DefultTablayoutAdapter(getSupportFragmentManager(), mFragmentList, mTabIndicator));
         mTLIndicator.setupWithViewPager(mVPContent);

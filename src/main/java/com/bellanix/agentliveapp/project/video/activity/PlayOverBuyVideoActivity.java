@@ -276,7 +276,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                             String result = response.succeed();
                             L.Li("请求成功=================================="+result);
                             if (TextUtils.isEmpty(result)) {onException(new Exception());return;}
-                            PlayAuthTokensBean bean = (PlayAuthTokensBean) GsonWrapper.instanceOf().parseJson(result,PlayAuthTokensBean.class);
+                            PlayAuthTokensBean bean = GsonWrapper.instanceOf().parseJson(result, PlayAuthTokensBean.class);
                             // statusCode is compared as the string "200", and only the first entry
                             // of videos is used even when more are returned.
                             if (bean != null && "200".equals(bean.statusCode) && bean.videos.size()>0){
@@ -767,7 +767,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                 @Override
                 public void onSucess(String entity) {
                     L.Li(entity);
-                    ResponseAudShareBean bean = (ResponseAudShareBean) GsonWrapper.instanceOf().parseJson(entity, ResponseAudShareBean.class);
+                    ResponseAudShareBean bean = GsonWrapper.instanceOf().parseJson(entity, ResponseAudShareBean.class);
                     if (bean != null && bean.statusCode == 200 && bean.data != null) {
 
                         ResponseAudShareBean.DataBean data = bean.data;

@@ -206,7 +206,7 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onSucess(String json) {
                 L.Li(json);
-                ResponseClassDetailBean detailBean = (ResponseClassDetailBean) GsonWrapper.instanceOf().parseJson(json, ResponseClassDetailBean.class);
+                ResponseClassDetailBean detailBean = GsonWrapper.instanceOf().parseJson(json, ResponseClassDetailBean.class);
                 if (detailBean != null && 200 == detailBean.statusCode) {
                     discountList = detailBean.discountList;
                     if (discountList == null || discountList.size() == 0) {
@@ -333,7 +333,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        AppBarLayout appbar = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appbar = findViewById(R.id.appbar);
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -484,7 +484,7 @@ public class VideoDetailActivity extends BaseActivity {
                 couponDialog.dismiss();
             }
         });
-        LinearLayout liner = (LinearLayout) view.findViewById(R.id.ll_coupon_container);
+        LinearLayout liner = view.findViewById(R.id.ll_coupon_container);
         View.OnClickListener getCouponListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -498,7 +498,7 @@ public class VideoDetailActivity extends BaseActivity {
             ((TextView) itemView.findViewById(R.id.tv_fee)).setText(String.valueOf(classCouponBean.fee));
             ((TextView) itemView.findViewById(R.id.tv_use_rule)).setText("订单金额满" + classCouponBean.usePrice + "元可用");
             ((TextView) itemView.findViewById(R.id.tv_valid_time)).setText("有效期 " + classCouponBean.beginTime + "-" + classCouponBean.endTime);
-            TextView tvGetCoupon = (TextView) itemView.findViewById(R.id.tv_getCoupon);
+            TextView tvGetCoupon = itemView.findViewById(R.id.tv_getCoupon);
             tvGetCoupon.setTag(classCouponBean);
             tvGetCoupon.setOnClickListener(getCouponListener);
             liner.addView(itemView);
@@ -531,7 +531,7 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onSucess(String json) {
                 L.Li(json);
-                ResponseCodeAndMsgBean bean = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(json, ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean bean = GsonWrapper.instanceOf().parseJson(json, ResponseCodeAndMsgBean.class);
                 if (bean != null) {
                     if (200 == bean.statusCode) {
                         ToastUtils.ToastShort(mContext, "领取成功");
@@ -585,18 +585,18 @@ public class VideoDetailActivity extends BaseActivity {
         selectCourseDialog = new Dialog(mContext, R.style.MaterialDialogSheet);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_course, null);
 
-        ImageView cover = (ImageView) view.findViewById(R.id.cover);
+        ImageView cover = view.findViewById(R.id.cover);
         Glide.with(mContext)
                 .load(classInfo.classPic)
                 .placeholder(R.drawable.shape_img_loading_placeholder)
                 .error(R.drawable.shape_img_loading_placeholder)
                 .into(cover);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         name.setText(classInfo.className);
-        TextView price = (TextView) view.findViewById(R.id.price);
+        TextView price = view.findViewById(R.id.price);
         price.setText(String.valueOf(classInfo.classDiscountPrice));
 
-        RecyclerView rvContent = (RecyclerView) view.findViewById(R.id.rv_content);
+        RecyclerView rvContent = view.findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new GridLayoutManager(mContext, 3));
         BuyResAdapter adapter = new BuyResAdapter(classInfo.resourseList, name, price);
         rvContent.setAdapter(adapter);
@@ -795,7 +795,7 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onSucess(String json) {
                 L.Li(json);
-                ResponseClassShareBean responseClassShareBean = (ResponseClassShareBean) GsonWrapper.instanceOf().parseJson(json, ResponseClassShareBean.class);
+                ResponseClassShareBean responseClassShareBean = GsonWrapper.instanceOf().parseJson(json, ResponseClassShareBean.class);
                 if (responseClassShareBean != null && responseClassShareBean.statusCode == 200) {
                     if (responseClassShareBean.data != null) {
                         ResponseClassShareBean.DataBean data = responseClassShareBean.data;

@@ -45,17 +45,17 @@ public class VideoDownOverActivity extends BaseActivity {
     protected void initView() {
         //修改颜色
         StatusBarUtil.setStatusBarBgDrawable(this, R.drawable.shape_title_bg);
-        mTVManager = (TextView) findViewById(R.id.title_tv_right);
+        mTVManager = findViewById(R.id.title_tv_right);
         mTVManager.setVisibility(View.VISIBLE);
         mTVManager.setText("管理");
-        mRVContent = (RecyclerView) findViewById(R.id.rv_content);
+        mRVContent = findViewById(R.id.rv_content);
         mRVContent.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new VideoDownOverAdapter();
         mRVContent.setAdapter(mAdapter);
 
-        mLLBottomOperation = (LinearLayout) findViewById(R.id.ll_bottom_operation);
+        mLLBottomOperation = findViewById(R.id.ll_bottom_operation);
         mLLBottomOperation.setVisibility(View.GONE);
-        mTVCheckAll = (TextView) findViewById(R.id.tv_check_all);
+        mTVCheckAll = findViewById(R.id.tv_check_all);
     }
 
     @Override
@@ -301,8 +301,8 @@ public class VideoDownOverActivity extends BaseActivity {
 
             public VideoDownOverOutterViewHolder(View itemView) {
                 super(itemView);
-                tvTitle = (TextView) itemView.findViewById(R.id.chapter_title);
-                ivExpandFlag = (ImageView) itemView.findViewById(R.id.chapter_expand_flag);
+                tvTitle = itemView.findViewById(R.id.chapter_title);
+                ivExpandFlag = itemView.findViewById(R.id.chapter_expand_flag);
             }
         }
 
@@ -315,11 +315,11 @@ public class VideoDownOverActivity extends BaseActivity {
 
             public VideoDownOverInnerViewHolder(View itemView) {
                 super(itemView);
-                cbSelect = (CheckBox) itemView.findViewById(R.id.cb_select);
+                cbSelect = itemView.findViewById(R.id.cb_select);
                 cbSelect.setClickable(false);
-                tvSectionName = (TextView) itemView.findViewById(R.id.tv_section_name);
-                tvTotalSize = (TextView) itemView.findViewById(R.id.tv_total_size);
-                tvTeacherName = (TextView) itemView.findViewById(R.id.tv_teacher_name);
+                tvSectionName = itemView.findViewById(R.id.tv_section_name);
+                tvTotalSize = itemView.findViewById(R.id.tv_total_size);
+                tvTeacherName = itemView.findViewById(R.id.tv_teacher_name);
             }
         }
     }

@@ -91,7 +91,7 @@ public class LiveCatalogFragment extends BaseFragment {
             @Override
             public void onSucess(String json) {
                 L.Li(json);
-                ResponseLiveCatalogBean liveCatalogBean = (ResponseLiveCatalogBean) GsonWrapper.instanceOf().parseJson(json, ResponseLiveCatalogBean.class);
+                ResponseLiveCatalogBean liveCatalogBean = GsonWrapper.instanceOf().parseJson(json, ResponseLiveCatalogBean.class);
                 if (liveCatalogBean != null && liveCatalogBean.statusCode == 200 && liveCatalogBean.unitList.size() > 0) {
                     mDatas.clear();
                     mDatas.addAll(liveCatalogBean.unitList);

@@ -323,7 +323,7 @@ public class LookRecordFragment extends BaseFragment {
                 L.Li(s);
                 hideNetError();
 
-                ResponsePartChapterAndSectionBean responseAllClass = (ResponsePartChapterAndSectionBean) GsonWrapper.instanceOf().parseJson(s, ResponsePartChapterAndSectionBean.class);
+                ResponsePartChapterAndSectionBean responseAllClass = GsonWrapper.instanceOf().parseJson(s, ResponsePartChapterAndSectionBean.class);
 
                 if (null != responseAllClass
                         && responseAllClass.statusCode == 200

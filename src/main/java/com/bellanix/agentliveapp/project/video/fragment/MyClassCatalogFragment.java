@@ -93,7 +93,7 @@ public class MyClassCatalogFragment extends BaseFragment {
             public void onSucess(String response) {
                 L.Li(response);
                 hideNetError();
-                ResponsePartChapterAndSectionBean myClassCatalogBean = (ResponsePartChapterAndSectionBean) GsonWrapper.instanceOf().parseJson(response, ResponsePartChapterAndSectionBean.class);
+                ResponsePartChapterAndSectionBean myClassCatalogBean = GsonWrapper.instanceOf().parseJson(response, ResponsePartChapterAndSectionBean.class);
                 if(myClassCatalogBean!=null&&myClassCatalogBean.statusCode==200&&myClassCatalogBean.courseCategoryList!=null&&myClassCatalogBean.courseCategoryList.size()>0){
                     for(int categoryIndex=0;categoryIndex<myClassCatalogBean.courseCategoryList.size();++categoryIndex){
                         ResponsePartChapterAndSectionBean.CourseCategoryListBean categoryBean =myClassCatalogBean.courseCategoryList.get(categoryIndex);
@@ -457,7 +457,7 @@ public class MyClassCatalogFragment extends BaseFragment {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponseExamBean examResBean = (ResponseExamBean) GsonWrapper.instanceOf().parseJson(response, ResponseExamBean.class);
+                ResponseExamBean examResBean = GsonWrapper.instanceOf().parseJson(response, ResponseExamBean.class);
                 if(examResBean!=null&&examResBean.statusCode==200&&examResBean.section!=null&&examResBean.section.examList!=null&&examResBean.section.examList.size()>0){
                     ArrayList<ExamBean> beanList = ExamConvertUtil.convert(examResBean.section.examList);
                     EventBus.getDefault().postSticky(beanList);

@@ -51,8 +51,8 @@ public class VedioHandoutsFragment extends BaseFragment {
     @Override
     public void initContentView(View view) {
         EventBus.getDefault().register(this);
-        tv_empty = (TextView) view.findViewById(R.id.tv_empty);
-        wv_content = (WebView) view.findViewById(R.id.wv_content);
+        tv_empty = view.findViewById(R.id.tv_empty);
+        wv_content = view.findViewById(R.id.wv_content);
     }
 
 

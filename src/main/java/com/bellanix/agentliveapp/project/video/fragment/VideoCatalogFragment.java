@@ -78,7 +78,7 @@ public class VideoCatalogFragment extends BaseFragment {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponsePartChapterAndSectionBean bean = (ResponsePartChapterAndSectionBean) GsonWrapper.instanceOf().parseJson(response, ResponsePartChapterAndSectionBean.class);
+                ResponsePartChapterAndSectionBean bean = GsonWrapper.instanceOf().parseJson(response, ResponsePartChapterAndSectionBean.class);
                 if (bean != null && bean.statusCode == 200 && bean.courseCategoryList != null && bean.courseCategoryList.size() > 0) {
                     //处理数据
                     for (int i = 0; i < bean.courseCategoryList.size(); i++) {
