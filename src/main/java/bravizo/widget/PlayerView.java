@@ -686,8 +686,6 @@ public class PlayerView {
      * nothing and the brightness gesture cannot be used.
      */
     public PlayerView onDestroy() {
-        mHandler.removeMessages(MESSAGE_RESTART_PLAY);
-        mHandler.removeMessages(MESSAGE_SEEK_NEW_POSITION);
         mHandler.removeCallbacksAndMessages(null);
         mActivity = null;
         videoView.onDestroy();

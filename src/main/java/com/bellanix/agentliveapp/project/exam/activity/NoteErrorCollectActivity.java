@@ -485,10 +485,9 @@ public class NoteErrorCollectActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-            if (grantResults.length == 0) {
-            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestShareData(mShareChapterId);
-            } else {
+            } else if (grantResults.length > 0) {
                 //拒绝了权限,引导到设置中进行设定
                 goSetting();
             }

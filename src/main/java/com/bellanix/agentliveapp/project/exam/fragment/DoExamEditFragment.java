@@ -495,13 +495,4 @@ public class DoExamEditFragment extends BaseFragment {
         intent.setData(Uri.parse(PACKAGE_URL_SCHEME + getActivity().getPackageName()));
         startActivity(intent);
     }
-
-    private String[] list2Array(ArrayList<String> data) {
-        if (data == null || data.size() == 0) return null;
-        String[] array = new String[data.size()];
-        for (int i = 0; i < data.size(); i++) {
-            array[i] = data.get(i);
-        }
-        return array;
-    }
 }
