@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -104,7 +105,8 @@ public class UserInfoActivity extends BaseActivity {
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 104;
     /**
      * Set by gotoCamera and read again when the REQUEST_CAPTURE result arrives, because the camera
-     * writes the photo to this file rather than returning it in the result intent.
+     * writes the photo to this file rather than returning it in the result intent. Kept in the saved
+     * state, as the screen may be recreated while the camera is in front.
      */
     private File tempFile;
     /**
@@ -280,6 +282,23 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("tempFile");
+        if (tempPath != null) {
+            tempFile = new File(tempPath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera and gallery results both feed gotoClipActivity, and only the crop result reaches
         // the upload step; results other than RESULT_OK are ignored.
@@ -348,8 +367,8 @@ public class UserInfoActivity extends BaseActivity {
             ToastUtils.ToastShort(mContext, "未知错误");
             return;
         }
-        // The progress dialog opened here is closed either by an upload failure in
-        // submitImage2Qiniu or by onFinish in modifyHead2Net.
+        // The progress dialog opened here is closed by a compression failure in compressWithRx,
+        // an upload failure in submitImage2Qiniu or onFinish in modifyHead2Net.
         startMyDialog();
         compressWithRx(imagePaths);
     }
@@ -373,6 +392,12 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void accept(@NonNull List<File> files) throws Exception {
                         submitImage2Qiniu(files);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        ToastUtils.ToastShort(mContext, "图片压缩失败");
+                        stopMyDialog();
                     }
                 });
 
