@@ -54,6 +54,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 import com.yanzhenjie.kalle.simple.SimpleUrlRequest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MyClassGoDownLoadActvity extends BaseActivity {
@@ -360,6 +361,12 @@ public class MyClassGoDownLoadActvity extends BaseActivity {
 
             @Override
             public void onException(Exception e) {
+                // 没拿到授权就下载不了：删掉这次存下的待下载记录
+                app.getDaoSession().getVideoDownDao().deleteInTx(app.getDaoSession().getVideoDownDao().queryBuilder()
+                        .where(VideoDownDao.Properties.VedioUrl.in((Object[]) ids.split(",")), VideoDownDao.Properties.IsDone.eq(false)).list());
+                mDownOverSectionId.removeAll(Arrays.asList(ids.split(",")));
+                mAdapter.notifyDataSetChanged();
+                ToastUtils.ToastShort(mContext, "下载失败，请稍后重试");
             }
 
             @Override
