@@ -74,6 +74,10 @@ public class AgentLiveApplication extends Application {
         activityList.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
     public void finishActivity(Class<?> cls) {
         for (Activity activity : activityList) {
             if (activity.getClass().equals(cls)) {

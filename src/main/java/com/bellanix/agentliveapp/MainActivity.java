@@ -297,6 +297,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigatorVi
     }
 
     @Override
+    protected void onDestroy() {
+        ((AgentLiveApplication) getApplication()).removeActivity(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded to the share SDK so share or third-party login flows started

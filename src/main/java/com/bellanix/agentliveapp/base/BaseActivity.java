@@ -83,6 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
 
         }
+        app.removeActivity(this);
         super.onDestroy();
     }
 
